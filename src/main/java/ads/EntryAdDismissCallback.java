@@ -1,0 +1,22 @@
+package ads;
+
+import androidx.fragment.app.AdContentCallback;
+
+import callbacks.FullAdCallback;
+
+public final class EntryAdDismissCallback extends AdContentCallback {
+    public final FullAdCallback entryCallback;
+
+    public EntryAdDismissCallback(FullAdCallback fullAdCallback) {
+        this.entryCallback = fullAdCallback;
+    }
+
+    @Override
+    public final void onDismissed() {
+        // Dismissal counts as success for source 1, and the entry slot is cleared so the ad is
+        // shown once.
+        this.entryCallback.onFullAdResult(true, 1);
+        AdMobManager.entryInterstitialAd = null;
+        System.out.println((Object) "Marlo AdMob entryFullAd onAdDismissedFullScreenContent");
+    }
+}

@@ -1,0 +1,43 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import callbacks.FullAdCallback;
+
+import com.alvilix.ifsccodes.R;
+import com.unity3d.ads.UnityAds;
+
+import strings.StringConcat;
+
+public final class UnityAdsManager {
+    public static final UnityAdsManager INSTANCE = new UnityAdsManager();
+
+    public final void initialize(Context context) {
+        // Skips when already initialized; the listener only logs the outcome.
+        if (!UnityAds.isInitialized()) {
+            log("initUnityAd");
+            UnityAds.initialize(context, context.getString(R.string.unity_game_id), false, new UnityInitListener());
+            return;
+        }
+        log("already init");
+    }
+
+    public final void showFullAd(Activity activity, String str, FullAdCallback fullAdCallback) {
+        if (UnityAds.isInitialized()) {
+            log("already initialized");
+            log("showFullAds");
+            UnityAds.show(activity, str, new UnityShowListener(fullAdCallback));
+            return;
+        }
+        // When not initialized, reports failure for source 3 at once and starts initialization, so
+        // a later call can show an ad.
+        fullAdCallback.onFullAdResult(false, 3);
+        log("UnityAds.initialize");
+        UnityAds.initialize(activity.getApplicationContext(), activity.getString(R.string.unity_game_id));
+    }
+
+    public final void log(String str) {
+        System.out.println((Object) StringConcat.concat("Marlo SMUnity ", str));
+    }
+}

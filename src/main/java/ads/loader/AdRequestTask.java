@@ -1,0 +1,44 @@
+package ads.loader;
+
+import android.content.Context;
+
+import androidx.activity.result.c_2;
+
+import adsdk.AdRequest;
+import adsdk.AdSettings;
+
+import adinternal.QueryInfoGenerator;
+
+/**
+ * Runs query generation off the caller's thread for AdRequestLauncher.
+ */
+public class AdRequestTask implements Runnable {
+
+    public final Context context;
+    public final AdRequest adRequest;
+    public final AdSettings adSettings;
+    public final c_2 callback;
+
+    public AdRequestTask
+    (Context context, AdRequest adRequest,
+     AdSettings adSettings, c_2 callback){
+
+        this.adRequest = adRequest;
+        this.adSettings = adSettings;
+        this.callback = callback;
+        this.context = context;
+
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.context;
+        AdRequest adRequest = this.adRequest;
+        AdSettings adSettings = this.adSettings;
+        c_2 callback = this.callback;
+
+        // Unlike the direct path in AdRequestLauncher, a null adSettings is allowed and passes a
+        // null internal request.
+        new QueryInfoGenerator(context, adRequest, adSettings == null ?null: adSettings.internalRequest).generate(callback);
+    }
+}

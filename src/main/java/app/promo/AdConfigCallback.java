@@ -1,0 +1,38 @@
+package app.promo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+public final class AdConfigCallback implements f2.q_2.b_2 {
+    public final Object context;
+
+    public AdConfigCallback(Object ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * Parses the ad config JSON. Both keys must exist with the right types. Otherwise nothing is
+     * stored and only a log line is printed.
+     */
+    @Override
+    public final void a(Object raw) {
+        Context ctx = (Context) this.context;
+        String response = (String) raw;
+        j8.h_2.f(ctx, "$ctx");
+        System.out.println("Devon adconfig response " + response);
+        try {
+            JSONObject config = new JSONObject(response);
+            long interval = config.getLong("admobFullAdInterval");
+            boolean enabled = config.getBoolean("enableAdMob");
+            SharedPreferences prefs = d1.a_2.a(ctx);
+            // Both keys are written only after both parsed, so malformed JSON never stores just
+            // one.
+            prefs.edit().putLong("interval", interval).apply();
+            prefs.edit().putBoolean("enableAdMob", enabled).apply();
+        } catch (Exception e) {
+            System.out.println("Devon adConfig response json error");
+        }
+    }
+}

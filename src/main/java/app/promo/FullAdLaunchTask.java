@@ -1,0 +1,63 @@
+package app.promo;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import ads.AdMobManager;
+import listeners.ResultListener;
+
+/**
+ * Shows the interstitial when AdMob is enabled, an ad is loaded and the interval has elapsed.
+ * Otherwise it reports (false, 1) at once through the delayed-dismiss wrapper.
+ */
+public final class FullAdLaunchTask implements Runnable {
+    public final Activity activity;
+    public final ResultListener fullAdListener;
+    public final Dialog dialog;
+
+    public FullAdLaunchTask(Activity activity, ResultListener fullAdListener, Dialog dialog) {
+        this.activity = activity;
+        this.fullAdListener = fullAdListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        final Activity act = this.activity;
+        final ResultListener fullAdListener = this.fullAdListener;
+        final Dialog dialog = this.dialog;
+        j8.h_2.f(act, "$activity");
+        j8.h_2.f(fullAdListener, "$fullAdListener");
+        j8.h_2.f(dialog, "$dialog");
+
+        DelayedDismissListener delayedListener = new DelayedDismissListener(fullAdListener, dialog);
+
+        if (!AdMobManager.isAdMobEnabled(act)) {
+            delayedListener.onResult(false, 1);
+            return;
+        }
+
+        // The callback is published before the show call. Every path that reports straight away
+        // clears it again.
+        AdMobManager.entryAdCallback = delayedListener;
+        r3.a_2 ad = AdMobManager.interstitialAd;
+        if (ad == null) {
+            delayedListener.onResult(false, 1);
+            AdMobManager.entryAdCallback = null;
+        } else {
+            boolean isIntervalElapsed = AdMobManager.isIntervalElapsed(act);
+            if (isIntervalElapsed) {
+                r3.a_2 interstitialAd = AdMobManager.interstitialAd;
+                j8.h_2.c(interstitialAd);
+                interstitialAd.f(act);
+            } else {
+                ResultListener adCallback = AdMobManager.entryAdCallback;
+                j8.h_2.c(adCallback);
+                adCallback.onResult(false, 1);
+                AdMobManager.entryAdCallback = null;
+            }
+        }
+        // Runs on every path except the disabled one, starting the next interstitial load.
+        AdMobManager.loadInterstitial(act);
+    }
+}

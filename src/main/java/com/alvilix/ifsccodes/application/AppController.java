@@ -1,0 +1,25 @@
+package com.alvilix.ifsccodes.application;
+
+import app.BaseApplication;
+
+import f2.p_2;
+
+public class AppController extends BaseApplication{
+
+
+	public p_2 requestQueue;
+    /**
+     * Set in onCreate. getInstance() returns null before the application object has been created.
+     */
+    public static AppController instance;
+
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -1,0 +1,100 @@
+package holiday;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.alvilix.ifsccodes.R;
+
+import helpers.ExitDialogHelper;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+
+import runtime.ClassRef;
+import runtime.ClassRefs;
+import runtime.NullChecks;
+
+import strings.StringConcat;
+
+import text.StringHelpers;
+
+/**
+ * Dialog callback that replaces the form with HolidayResultFragment. The form hands its data over
+ * through HolidayViewModel before the dialog is shown.
+ */
+public final class HolidayFragmentLauncher implements ExitDialogHelper.DialogCallback {
+
+    public final HolidayFormFragment fragment;
+
+    public HolidayFragmentLauncher(HolidayFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void showResultFragment() {
+        HolidayFormFragment formFragment = this.fragment;
+        NullChecks.checkParameter(formFragment, "this$0");
+        FragmentManager manager = formFragment.o();
+        BackStackRecord transaction = new BackStackRecord(manager);
+        // Whatever currently sits in fragContainer is replaced.
+        transaction.e(R.id.fragContainer, new HolidayResultFragment());
+        // The back stack entry is named after the simple name of HolidayFormFragment
+        Class jClass = ((ClassRef) ClassRefs.classOf(HolidayFormFragment.class)).javaClass;
+        NullChecks.checkParameter(jClass, "jClass");
+        // Anonymous classes get a null name. Local classes drop their enclosing member's prefix,
+        // so "run$Local" becomes "Local".
+        boolean anonymousClass = jClass.isAnonymousClass();
+        String str = "Array";
+        String arrayName = null;
+        if (!anonymousClass) {
+            if (jClass.isLocalClass()) {
+                str = jClass.getSimpleName();
+                Method enclosingMethod = jClass.getEnclosingMethod();
+                if (enclosingMethod != null) {
+                    str = StringHelpers.substringAfter(str, enclosingMethod.getName() + "$");
+                } else {
+                    Constructor enclosingConstructor = jClass.getEnclosingConstructor();
+                    if (enclosingConstructor != null) {
+                        str = StringHelpers.substringAfter(str, enclosingConstructor.getName() + "$");
+                    } else {
+                        // 36 is '$'. When there is no enclosing member, everything up to and
+                        // including the first '$' is dropped.
+                        int indexOf = str.indexOf(36, 0);
+                        if (indexOf != -1) {
+                            str = str.substring(indexOf + 1, str.length());
+                            NullChecks.checkExpression(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        }
+                    }
+                }
+            } else if (!jClass.isArray()) {
+                // Ordinary classes use their kotlinNames entry if one exists, otherwise their
+                // simple name.
+                str = (String) ClassRef.kotlinNames.get(jClass.getName());
+                if (str == null) {
+                    str = jClass.getSimpleName();
+                }
+            } else {
+                Class componentType = jClass.getComponentType();
+                // Only a primitive component type with a kotlinNames entry gets "<name>Array".
+                // Every other array stays "Array".
+                if (componentType.isPrimitive()) {
+                    String primitiveName = (String) ClassRef.kotlinNames.get(componentType.getName());
+                    if (primitiveName != null) {
+                        arrayName = StringConcat.join(primitiveName, "Array");
+                    }
+                }
+                if (arrayName != null) {
+                    str = arrayName;
+                }
+            }
+        } else {
+            str = arrayName;
+        }
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.g = true;
+        transaction.i = str;
+        transaction.c();
+    }
+}

@@ -1,0 +1,66 @@
+package holiday;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvilix.ifsccodes.R;
+
+import helpers.AdHelper;
+
+import runtime.ClassRefs;
+import runtime.NullChecks;
+
+/**
+ * Shows the holiday groups that HolidayFormFragment posted to the shared HolidayViewModel.
+ */
+public final class HolidayResultFragment extends Fragment {
+
+    public static final int DEFAULT_INDEX;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    /**
+     * Uses the same kind of producers as the form, which is how both fragments reach one
+     * HolidayViewModel.
+     */
+    public final ViewModelLazy viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.a(this, ClassRefs.classOf(HolidayViewModel.class), new ResultActivityStoreProducer(this), new ResultActivityExtrasProducer(this), new ResultActivityFactoryProducer(this));
+
+    @Override
+    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        NullChecks.checkParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_holiday_result, viewGroup, false);
+        FragmentActivity activity = Q();
+        View findViewById = inflate.findViewById(R.id.ad_container);
+        NullChecks.checkExpression(findViewById, "v.findViewById(R.id.ad_container)");
+        AdHelper.loadBanner(activity, (ViewGroup) findViewById);
+        return inflate;
+    }
+
+    @Override
+    public final void M(View view) {
+        NullChecks.checkParameter(view, "view");
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        LiveData holidays = ((HolidayViewModel) this.viewModelLazy.getValue()).holidays;
+        // Must run while the view exists. Before onCreateView or after onDestroyView the owner is
+        // null and this throws.
+        FragmentViewLifecycleOwner owner = X;
+        if (owner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
+                    + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // The observer is tied to the view's lifecycle owner, not to the fragment itself.
+        holidays.d(owner, new HolidayListObserver(recyclerView));
+    }
+}

@@ -1,0 +1,45 @@
+package holiday;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ProgressBar;
+
+import model.BankItem;
+
+import runtime.NullChecks;
+
+/**
+ * Attached to the year spinner. Choosing a year fetches the states page for that year.
+ */
+public final class StateSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final HolidayFormFragment fragment;
+
+    public StateSpinnerListener(HolidayFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+        NullChecks.checkParameter(parent, "parent");
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        NullChecks.checkParameter(parent, "parent");
+        parent.getItemAtPosition(position).toString();
+        // Position 0 counts as no choice. The position indexes yearOptions directly, so an
+        // out-of-range position throws.
+        if (position != 0) {
+            ProgressBar progressBar = this.fragment.pb2;
+            if (progressBar != null) {
+                progressBar.setVisibility(0);
+                HolidayFormFragment holidayFormFragment = this.fragment;
+                holidayFormFragment.fetchData(((BankItem) holidayFormFragment.yearOptions.get(position)).value, 1);
+                return;
+            }
+            NullChecks.throwUninitialized("pb2");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package menu;
+
+import android.view.View;
+
+/**
+ * Receives clicks from both menu row layouts.
+ */
+public interface MenuItemListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,37 @@
+package review;
+
+import api.StatusException;
+
+import com.google.android.gms.common.api.Status;
+
+import errors.ReviewErrorCodes;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import text.TextConcat;
+
+public final class ReviewErrorException extends StatusException {
+  public ReviewErrorException() {
+    // The status code is always -1, and the message is rebuilt with the default locale on each
+    // construction.
+    super(new Status(-1, buildMessage()));
+  }
+
+  // Message for error code -1, with a link to the error code documentation when the code is known.
+  private static String buildMessage() {
+    Locale locale = Locale.getDefault();
+    Integer valueOf = -1;
+    Object[] objArr = new Object[2];
+    objArr[0] = valueOf;
+    HashMap hashMap = ReviewErrorCodes.errorNames;
+    // When -1 has no entry in errorNames, the detail after the colon is left blank and no anchor
+    // lookup is made.
+    objArr[1] = !hashMap.containsKey(valueOf)
+        ? ""
+        : TextConcat.concat((String) hashMap.get(valueOf),
+            " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
+            (String) ReviewErrorCodes.errorAnchors.get(valueOf), ")");
+    return String.format(locale, "Review Error(%d): %s", objArr);
+  }
+}

@@ -1,0 +1,35 @@
+package review;
+
+import android.os.RemoteException;
+
+import reviewservice.InAppReviewService;
+import reviewservice.ServiceTask;
+
+import tasks.CompletionSource;
+
+public final class ReviewFlowTask extends ServiceTask {
+  public final ReviewClient manager;
+  public final CompletionSource taskSource;
+
+  /**
+   * completionSource goes to the base task; resultSource is the one the review callback completes,
+   * or that fails here.
+   */
+  public ReviewFlowTask(ReviewClient reviewClient, CompletionSource completionSource, CompletionSource resultSource) {
+    super(completionSource);
+    this.manager = reviewClient;
+    this.taskSource = resultSource;
+  }
+
+  @Override
+  public final void execute() {
+    try {
+      ((InAppReviewService) this.manager.connection.service).requestInAppReview(this.manager.packageName, ReviewRequestExtras.create(), new ReviewInstallCallback(this.manager, this.taskSource));
+    } catch (RemoteException e) {
+      ReviewClient.logger.error(e, "error requesting in-app review for %s", this.manager.packageName);
+      // A remote failure fails the result source, wrapped in an unchecked exception; other
+      // exceptions are not caught here.
+      this.taskSource.setError(new RuntimeException(e));
+    }
+  }
+}
