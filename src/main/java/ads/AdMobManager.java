@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import callbacks.AdLoadListener;
-import callbacks.FullAdCallback;
+import listeners.ResultListener;
 
 import com.alvilix.ifsccodes.R;
 
@@ -16,7 +16,7 @@ import interstitial.FullscreenAdLoadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.DefaultPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * Static state shared across callers; a held interstitialAd or a true isRequesting blocks new
@@ -30,11 +30,11 @@ public final class AdMobManager {
     public static FullscreenAd interstitialAd;
     public static long lastEntryAdTime;
     public static FullscreenAd entryInterstitialAd;
-    public static FullAdCallback entryAdCallback;
+    public static ResultListener entryAdCallback;
 
     public static final boolean isAdMobEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
-        SharedPreferences preferences = DefaultPreferences.get(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNull(preferences);
         // Ads stay off until the preference is set, since a missing key reads as false.
         return preferences.getBoolean("enableAdMob", false);
@@ -42,7 +42,7 @@ public final class AdMobManager {
 
     // True once the configured number of seconds has passed since the last interstitial was dismissed.
     public static final boolean isIntervalElapsed(Context context) {
-        SharedPreferences preferences = DefaultPreferences.get(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Integer division truncates, so 29,999 ms counts as 29 s, still short of the default 30.
         // While lastShownTime is 0, the gap runs from the epoch.
         long currentTimeMillis = (System.currentTimeMillis() - lastShownTime) / 1000;

@@ -2,12 +2,12 @@ package ads;
 
 import androidx.fragment.app.AdContentCallback;
 
-import callbacks.FullAdCallback;
+import listeners.ResultListener;
 
 public final class EntryAdDismissCallback extends AdContentCallback {
-    public final FullAdCallback entryCallback;
+    public final ResultListener entryCallback;
 
-    public EntryAdDismissCallback(FullAdCallback fullAdCallback) {
+    public EntryAdDismissCallback(ResultListener fullAdCallback) {
         this.entryCallback = fullAdCallback;
     }
 
@@ -15,7 +15,7 @@ public final class EntryAdDismissCallback extends AdContentCallback {
     public final void onDismissed() {
         // Dismissal counts as success for source 1, and the entry slot is cleared so the ad is
         // shown once.
-        this.entryCallback.onFullAdResult(true, 1);
+        this.entryCallback.onResult(true, 1);
         AdMobManager.entryInterstitialAd = null;
         System.out.println((Object) "Marlo AdMob entryFullAd onAdDismissedFullScreenContent");
     }

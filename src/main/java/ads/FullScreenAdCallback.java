@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.fragment.app.AdContentCallback;
 
-import callbacks.FullAdCallback;
+import listeners.ResultListener;
 
 public final class FullScreenAdCallback extends AdContentCallback {
     public final Context context;
@@ -20,9 +20,9 @@ public final class FullScreenAdCallback extends AdContentCallback {
         System.out.println((Object) "Marlo AdMob onAdDismissedFullScreenContent");
         // Records the dismissal time; isIntervalElapsed measures the gap from here.
         AdMobManager.lastShownTime = System.currentTimeMillis();
-        FullAdCallback entryAdCallback = AdMobManager.entryAdCallback;
+        ResultListener entryAdCallback = AdMobManager.entryAdCallback;
         if (entryAdCallback != null) {
-            entryAdCallback.onFullAdResult(true, 1);
+            entryAdCallback.onResult(true, 1);
             // Cleared after the call so the entry callback fires only once.
             AdMobManager.entryAdCallback = null;
         }

@@ -1,26 +1,29 @@
 package ads;
 
-import http.HttpNetworkResult;
-import http.HttpResult;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-import httptools.CacheHeaders;
-import httptools.TextRequest;
+import com.alvilix.ifsccodes.R;
+import com.alvilix.ifsccodes.application.AppController;
+
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.nio.charset.Charset;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InhouseAdRequest extends TextRequest {
+public final class InhouseAdRequest extends StringRequest {
     public final String requestBody;
 
     public InhouseAdRequest(String str) {
         // The shared listeners only log the response or error.
-        super(1, "http://inhouse.example/inhouseads.php", VolleyResponseListener.INSTANCE, VolleyErrorListener.INSTANCE);
+        super(1, AppController.getInstance().getString(R.string.inhouse_click_url), VolleyResponseListener.INSTANCE, VolleyErrorListener.INSTANCE);
         this.requestBody = str;
     }
 
     @Override
-    public final byte[] getBodyBytes() {
+    public final byte[] getBody() {
         // Encoded as UTF-8 to match the charset declared in getBodyContentType.
         byte[] bytes = this.requestBody.getBytes(Charset.forName("utf-8"));
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
@@ -33,8 +36,8 @@ public final class InhouseAdRequest extends TextRequest {
     }
 
     @Override
-    public final HttpResult<String> parseNetworkResult(HttpNetworkResult networkResult) {
+    public final Response<String> parseNetworkResponse(NetworkResponse networkResult) {
         // Cache headers are parsed from the same network result.
-        return new HttpResult<>(String.valueOf(networkResult.data), CacheHeaders.parse(networkResult));
+        return Response.success(new String(networkResult.data, Charset.forName("utf-8")), HttpHeaderParser.parseCacheHeaders(networkResult));
     }
 }

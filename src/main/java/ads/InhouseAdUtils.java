@@ -3,9 +3,9 @@ package ads;
 import android.content.Context;
 import android.widget.ImageView;
 
-import http.HttpRequestQueue;
+import com.android.volley.RequestQueue;
 
-import httptools.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
 import inhouse.InhouseAd;
 
@@ -23,7 +23,7 @@ public final class InhouseAdUtils {
     public static final void sendClickReport(Context context, InhouseAd inhouseAd) {
         try {
             // A new request queue is created for every report.
-            HttpRequestQueue requestQueue = RequestQueues.create(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("frompkg", context.getPackageName());
             jSONObject.put("topkg", inhouseAd.packageName);

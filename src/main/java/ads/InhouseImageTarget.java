@@ -1,13 +1,15 @@
 package ads;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import imaging.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import inhouse.InhouseAd;
 
-public final class InhouseImageTarget extends ImageTarget<Bitmap> {
+public final class InhouseImageTarget extends CustomTarget<Bitmap> {
     public final InhouseAdUtils.InhouseAdImageCallback imageCallback;
     public final ImageView imageView;
     public final InhouseAd inhouseAd;
@@ -19,7 +21,7 @@ public final class InhouseImageTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public final void onReady(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         ImageView imageView2 = this.imageView;
         // The bitmap is set before the callback, so the callback receives a filled view.
@@ -29,9 +31,15 @@ public final class InhouseImageTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed(Drawable errorDrawable) {
         // Failure still calls back, with a null view, so the caller hears of both outcomes.
         this.imageCallback.onImageReady(null, this.inhouseAd);
         System.out.println((Object) "Marlo onLoadFailed ");
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+        // Glide may recycle the bitmap once the load is cleared, so the view lets go of it.
+        this.imageView.setImageDrawable(placeholder);
     }
 }

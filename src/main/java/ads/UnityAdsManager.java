@@ -3,12 +3,11 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import callbacks.FullAdCallback;
+import listeners.ResultListener;
 
 import com.alvilix.ifsccodes.R;
 import com.unity3d.ads.UnityAds;
 
-import strings.StringConcat;
 
 public final class UnityAdsManager {
     public static final UnityAdsManager INSTANCE = new UnityAdsManager();
@@ -23,7 +22,7 @@ public final class UnityAdsManager {
         log("already init");
     }
 
-    public final void showFullAd(Activity activity, String str, FullAdCallback fullAdCallback) {
+    public final void showFullAd(Activity activity, String str, ResultListener fullAdCallback) {
         if (UnityAds.isInitialized()) {
             log("already initialized");
             log("showFullAds");
@@ -32,12 +31,12 @@ public final class UnityAdsManager {
         }
         // When not initialized, reports failure for source 3 at once and starts initialization, so
         // a later call can show an ad.
-        fullAdCallback.onFullAdResult(false, 3);
+        fullAdCallback.onResult(false, 3);
         log("UnityAds.initialize");
         UnityAds.initialize(activity.getApplicationContext(), activity.getString(R.string.unity_game_id));
     }
 
     public final void log(String str) {
-        System.out.println((Object) StringConcat.concat("Marlo SMUnity ", str));
+        System.out.println((Object) ("Marlo SMUnity " + str));
     }
 }

@@ -1,21 +1,20 @@
 package ads;
 
-import callbacks.FullAdCallback;
+import listeners.ResultListener;
 
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringConcat;
 
 /**
  * Reports each show outcome to the FullAdCallback under source 3.
  */
 public final class UnityShowListener implements IUnityAdsShowListener {
-    public final FullAdCallback callback;
+    public final ResultListener callback;
 
-    public UnityShowListener(FullAdCallback fullAdCallback) {
+    public UnityShowListener(ResultListener fullAdCallback) {
         this.callback = fullAdCallback;
     }
 
@@ -26,9 +25,9 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
         Intrinsics.checkNotNullParameter(str, "s");
         Intrinsics.checkNotNullParameter(unityAdsShowCompletionState, "unityAdsShowCompletionState");
-        System.out.println((Object) StringConcat.concat("Marlo SMUnity ", "onUnityAdsShowComplete " + str));
+        System.out.println((Object) ("Marlo SMUnity " + "onUnityAdsShowComplete " + str));
         // Every completion state, skipped or completed, counts as success.
-        this.callback.onFullAdResult(true, 3);
+        this.callback.onResult(true, 3);
     }
 
     public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
@@ -36,8 +35,8 @@ public final class UnityShowListener implements IUnityAdsShowListener {
         Intrinsics.checkNotNullParameter(unityAdsShowError, "unityAdsShowError");
         Intrinsics.checkNotNullParameter(str2, "s1");
         // Failures report false; the error is logged by name, and the message argument is unused.
-        this.callback.onFullAdResult(false, 3);
-        System.out.println((Object) StringConcat.concat("Marlo SMUnity ", "onUnityAdsShowFailure " + unityAdsShowError.name()));
+        this.callback.onResult(false, 3);
+        System.out.println((Object) ("Marlo SMUnity " + "onUnityAdsShowFailure " + unityAdsShowError.name()));
     }
 
     /**

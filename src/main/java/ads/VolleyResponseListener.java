@@ -5,13 +5,12 @@ import android.util.Log;
 
 import binder.RemoteObject;
 
-import http.HttpResult;
+import com.android.volley.Response;
 
 import parcels.ParcelChecks;
 
-import strings.StringConcat;
 
-public final class VolleyResponseListener implements HttpResult.OnSuccess {
+public final class VolleyResponseListener implements Response.Listener {
     public static final VolleyResponseListener INSTANCE = new VolleyResponseListener();
 
     // Reads a remote object from a binder reply and checks that the reply was fully consumed.
@@ -23,10 +22,10 @@ public final class VolleyResponseListener implements HttpResult.OnSuccess {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onResponse(Object obj) {
         // Expects a String; any other type throws ClassCastException.
         String str = (String) obj;
-        System.out.println((Object) StringConcat.concat("Marlo response ", str));
+        System.out.println((Object) ("Marlo response " + str));
         Log.i("VOLLEY", str);
     }
 

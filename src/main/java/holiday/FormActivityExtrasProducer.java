@@ -2,14 +2,14 @@ package holiday;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creation extras come from the same Q() object as the store and factory.
  */
-public final class FormActivityExtrasProducer extends LambdaBase implements Producer {
+public final class FormActivityExtrasProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FormActivityExtrasProducer(Fragment fragment) {
@@ -19,6 +19,6 @@ public final class FormActivityExtrasProducer extends LambdaBase implements Prod
 
     @Override
     public final Object invoke() {
-        return this.fragment.Q().k();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -3,16 +3,16 @@ package holiday;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The factory is used only when the store has no HolidayViewModel yet, so whichever fragment asks
  * first creates it.
  */
-public final class FormActivityFactoryProducer extends LambdaBase implements Producer {
+public final class FormActivityFactoryProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FormActivityFactoryProducer(Fragment fragment) {
@@ -22,8 +22,8 @@ public final class FormActivityFactoryProducer extends LambdaBase implements Pro
 
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory factory = this.fragment.Q().B();
-        NullChecks.checkExpression(factory, "requireActivity().defaultViewModelProviderFactory");
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

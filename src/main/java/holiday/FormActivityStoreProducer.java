@@ -3,16 +3,16 @@ package holiday;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors ResultActivityStoreProducer. The two fragments share one HolidayViewModel only if both
  * return the same store.
  */
-public final class FormActivityStoreProducer extends LambdaBase implements Producer {
+public final class FormActivityStoreProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FormActivityStoreProducer(Fragment fragment) {
@@ -22,8 +22,8 @@ public final class FormActivityStoreProducer extends LambdaBase implements Produ
 
     @Override
     public final Object invoke() {
-        ViewModelStore store = this.fragment.Q().s();
-        NullChecks.checkExpression(store, "requireActivity().viewModelStore");
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

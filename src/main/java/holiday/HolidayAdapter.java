@@ -15,7 +15,7 @@ import java.util.List;
 import model.Holiday;
 import model.HolidayGroup;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per HolidayGroup: a title plus one inflated cell per holiday.
@@ -31,30 +31,30 @@ public final class HolidayAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list, not a copy.
      */
     public HolidayAdapter(List<HolidayGroup> list) {
-        NullChecks.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.holidays = list;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.holidays.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
         LayoutInflater layoutInflater = this.inflater;
-        NullChecks.checkNotNull(layoutInflater);
+        Intrinsics.checkNotNull(layoutInflater);
         View inflate = layoutInflater.inflate(R.layout.holiday_row, viewGroup, false);
-        NullChecks.checkExpression(inflate, "layoutInflater!!.inflate…liday_row, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater!!.inflate…liday_row, parent, false)");
         return new HolidayViewHolder(inflate);
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HolidayViewHolder holidayViewHolder = (HolidayViewHolder) viewHolder;
         holidayViewHolder.title.setText(this.holidays.get(i).title);
         // A recycled row may still hold the cells of another group

@@ -16,21 +16,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.AppHelper;
+import util.AppHelper;
 
-import collections.CollectionCopies;
-import collections.CollectionSizes;
+import kotlin.jvm.internal.Reflection;
 
 import com.alvilix.ifsccodes.R;
 
-import converters.StringConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import dom.HtmlElement;
+import org.jsoup.nodes.Element;
 
-import helpers.AdHelper;
-import helpers.ExitDialogHelper;
+import ads.AdHelper;
+import dialogs.ExitDialogHelper;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,19 +45,18 @@ import model.HolidayGroup;
 import network.IfscApi;
 import network.RetrofitClient;
 
-import rest.ApiCall;
-import rest.ApiResponse;
-import rest.RestCallback;
-import rest.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import runtime.ClassRefs;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import selection.ElementCollector;
-import selection.ElementList;
-import selection.ElementMatcher;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
-import validation.Checks;
+import org.jsoup.helper.Validate;
 
 /**
  * Form screen: year options, then state options, then holiday groups. Each one is a single page
@@ -94,59 +92,59 @@ public final class HolidayFormFragment extends Fragment {
      * Built from the same three kinds of producer as HolidayResultFragment's. Both fragments
      * resolve HolidayViewModel only through these.
      */
-    public final ViewModelLazy viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.a(this, ClassRefs.classOf(HolidayViewModel.class), new FormActivityStoreProducer(this), new FormActivityExtrasProducer(this), new FormActivityFactoryProducer(this));
+    public final ViewModelLazy viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HolidayViewModel.class), new FormActivityStoreProducer(this), new FormActivityExtrasProducer(this), new FormActivityFactoryProducer(this));
     public List<HolidayGroup> holidayData;
 
     @Override
-    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_holiday, viewGroup, false);
-        FragmentActivity activity = Q();
+        FragmentActivity activity = requireActivity();
         View findViewById = inflate.findViewById(R.id.ad_container);
-        NullChecks.checkExpression(findViewById, "v.findViewById(R.id.ad_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.ad_container)");
         AdHelper.loadBanner(activity, (ViewGroup) findViewById);
         return inflate;
     }
 
     @Override
-    public final void M(View view) {
-        NullChecks.checkParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.pb1);
-        NullChecks.checkExpression(findViewById, "view.findViewById(R.id.pb1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pb1)");
         this.pb1 = (ProgressBar) findViewById;
         View findViewById2 = view.findViewById(R.id.pb2);
-        NullChecks.checkExpression(findViewById2, "view.findViewById(R.id.pb2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pb2)");
         this.pb2 = (ProgressBar) findViewById2;
         View findViewById3 = view.findViewById(R.id.pb3);
-        NullChecks.checkExpression(findViewById3, "view.findViewById(R.id.pb3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pb3)");
         this.pb3 = (ProgressBar) findViewById3;
         // Reset on every view creation, so states from an earlier view do not survive.
         this.stateOptions = new ArrayList<>();
         View findViewById4 = view.findViewById(R.id.state);
-        NullChecks.checkExpression(findViewById4, "view.findViewById(R.id.state)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.state)");
         this.stSp = (Spinner) findViewById4;
         View findViewById5 = view.findViewById(R.id.year);
-        NullChecks.checkExpression(findViewById5, "view.findViewById(R.id.year)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.year)");
         this.yrSp = (Spinner) findViewById5;
         View findViewById6 = view.findViewById(R.id.state);
-        NullChecks.checkExpression(findViewById6, "view.findViewById(R.id.state)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.state)");
         this.stSp = (Spinner) findViewById6;
         // Mode 0 parses the first select element on the index page as the year list.
-        fetchData("https://www.askbankifsccode.com/holidays/", 0);
+        fetchData(requireContext().getString(R.string.holidays_index_url), 0);
         View findViewById7 = view.findViewById(R.id.btn);
-        NullChecks.checkExpression(findViewById7, "view.findViewById<Button>(R.id.btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById<Button>(R.id.btn)");
         ((Button) findViewById7).setOnClickListener(new ButtonClickListener(this));
         Spinner spinner = this.yrSp;
         if (spinner == null) {
-            NullChecks.throwUninitialized("yrSp");
+            Intrinsics.throwUninitializedPropertyAccessException("yrSp");
             throw null;
         }
         // Only a year choice starts a fetch. Choosing a state triggers nothing.
         spinner.setOnItemSelectedListener(new StateSpinnerListener(this));
         Spinner stateSpinner = this.stSp;
         if (stateSpinner == null) {
-            NullChecks.throwUninitialized("stSp");
+            Intrinsics.throwUninitializedPropertyAccessException("stSp");
             throw null;
         }
         stateSpinner.setOnItemSelectedListener(new NoOpItemSelectedListener());
@@ -158,12 +156,12 @@ public final class HolidayFormFragment extends Fragment {
      */
     public final void fetchData(String relatedURL, int i) {
         if (RetrofitClient.instance == null) {
-            RestClient.Builder builder = new RestClient.Builder();
-            builder.baseUrl("https://www.askbankifsccode.com/holidays/2025/");
-            StringConverterFactory converterFactory = new StringConverterFactory();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(requireContext().getString(R.string.holidays_base_url));
+            ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
             // Bodies arrive as raw strings so the HTML parser can read them.
-            builder.converterFactories.add(converterFactory);
-            RetrofitClient.instance = builder.build();
+            builder.addConverterFactory(converterFactory);
+            RetrofitClient.instance = new RetrofitClient(builder.build());
         }
         ((IfscApi) RetrofitClient.instance.createApi()).getPage(relatedURL).enqueue(new HolidayResponseCallback(i, this));
     }
@@ -172,7 +170,7 @@ public final class HolidayFormFragment extends Fragment {
      * One callback type serves all three pages, keyed by mode. A failure only shows a toast and
      * leaves the progress bars as they were.
      */
-    public static final class HolidayResponseCallback implements RestCallback<String> {
+    public static final class HolidayResponseCallback implements Callback<String> {
         public final int mode;
         public final HolidayFormFragment fragment;
 
@@ -182,19 +180,19 @@ public final class HolidayFormFragment extends Fragment {
         }
 
         @Override
-        public final void onFailure(ApiCall<String> call, Throwable th) {
-            NullChecks.checkParameter(call, "call");
-            NullChecks.checkParameter(th, "t");
+        public final void onFailure(Call<String> call, Throwable th) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(th, "t");
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.R(), th.getMessage(), 0).show();
+            Toast.makeText(this.fragment.requireContext(), th.getMessage(), 0).show();
         }
 
         @Override
-        public final void onResponse(ApiCall<String> call, ApiResponse<String> response) {
-            NullChecks.checkParameter(call, "call");
-            NullChecks.checkParameter(response, "response");
+        public final void onResponse(Call<String> call, Response<String> response) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             // A null body is dropped silently, and the spinners and progress bars stay unchanged.
-            String str = response.body;
+            String str = response.body();
             if (str != null) {
                 switch (this.mode) {
                     case 0:
@@ -203,12 +201,12 @@ public final class HolidayFormFragment extends Fragment {
                         this.fragment.yearOptions.clear();
                         this.fragment.yearOptions.addAll(options);
                         ArrayList yearOptions = this.fragment.yearOptions;
-                        ArrayList yearNames = new ArrayList(CollectionSizes.sizeOrDefault(yearOptions));
+                        ArrayList yearNames = new ArrayList(yearOptions.size());
                         Iterator it = yearOptions.iterator();
                         while (it.hasNext()) {
                             yearNames.add(((BankItem) it.next()).name);
                         }
-                        List years = CollectionCopies.toMutableList(yearNames);
+                        List years = new ArrayList(yearNames);
                         // Guarantees that "2025" is offered. It goes in after position 0, which
                         // StateSpinnerListener ignores, or alone if the list is empty. For
                         // example, [Select, 2024] becomes [Select, 2025, 2024].
@@ -221,14 +219,14 @@ public final class HolidayFormFragment extends Fragment {
                         }
                         Spinner spinner = this.fragment.yrSp;
                         if (spinner == null) {
-                            NullChecks.throwUninitialized("yrSp");
+                            Intrinsics.throwUninitializedPropertyAccessException("yrSp");
                             throw null;
                         }
-                        Context context = this.fragment.R();
+                        Context context = this.fragment.requireContext();
                         spinner.setAdapter(new ArrayAdapter(context, R.layout.spinner_layout, years));
                         ProgressBar progressBar = this.fragment.pb1;
                         if (progressBar == null) {
-                            NullChecks.throwUninitialized("pb1");
+                            Intrinsics.throwUninitializedPropertyAccessException("pb1");
                             throw null;
                         }
                         // 4 is View.INVISIBLE, so the bar keeps its layout space.
@@ -238,7 +236,7 @@ public final class HolidayFormFragment extends Fragment {
                         if (this.fragment.yearOptions.isEmpty()) {
                             AppHelper appHelper = AppHelper.getInstance();
                             if (appHelper != null) {
-                                appHelper.showMessage(this.fragment.R(), "No year data found!");
+                                appHelper.showMessage(this.fragment.requireContext(), "No year data found!");
                             }
                             return;
                         }
@@ -249,7 +247,7 @@ public final class HolidayFormFragment extends Fragment {
                         ArrayList stateNames = new ArrayList();
                         List<BankItem> list2 = this.fragment.stateOptions;
                         if (list2 == null) {
-                            NullChecks.throwUninitialized("states");
+                            Intrinsics.throwUninitializedPropertyAccessException("states");
                             throw null;
                         }
                         Iterator<BankItem> it2 = list2.iterator();
@@ -258,23 +256,23 @@ public final class HolidayFormFragment extends Fragment {
                         }
                         Spinner spinner2 = this.fragment.stSp;
                         if (spinner2 == null) {
-                            NullChecks.throwUninitialized("stSp");
+                            Intrinsics.throwUninitializedPropertyAccessException("stSp");
                             throw null;
                         }
-                        Context context2 = this.fragment.R();
+                        Context context2 = this.fragment.requireContext();
                         spinner2.setAdapter(new ArrayAdapter(context2, R.layout.spinner_layout, stateNames));
                         ProgressBar progressBar2 = this.fragment.pb2;
                         if (progressBar2 == null) {
-                            NullChecks.throwUninitialized("pb2");
+                            Intrinsics.throwUninitializedPropertyAccessException("pb2");
                             throw null;
                         }
                         progressBar2.setVisibility(4);
                         List<BankItem> list3 = this.fragment.stateOptions;
                         if (list3 == null) {
-                            NullChecks.throwUninitialized("states");
+                            Intrinsics.throwUninitializedPropertyAccessException("states");
                             throw null;
                         } else if (list3.isEmpty()) {
-                            AppHelper.getInstance().showMessage(this.fragment.R(), "Data not found!");
+                            AppHelper.getInstance().showMessage(this.fragment.requireContext(), "Data not found!");
                             return;
                         } else {
                             return;
@@ -288,7 +286,7 @@ public final class HolidayFormFragment extends Fragment {
                         // 0 is the date and child 1 the name.
                         ArrayList<HolidayGroup> groups = new ArrayList<>();
                         try {
-                            ElementList items = HtmlParser.parse(str).select("ul").get(2).children();
+                            Elements items = Jsoup.parse(str).select("ul").get(2).children();
                             int size = items.size();
                             ArrayList<Holiday> groupHolidays = new ArrayList<>();
                             String groupTitle = "";
@@ -298,20 +296,20 @@ public final class HolidayFormFragment extends Fragment {
                             // that heading, but kept under an empty title if no heading follows. A
                             // trailing heading yields an empty group.
                             for (int index = 0; index < size; index++) {
-                                HtmlElement element = items.get(index);
-                                ElementList children = element.children();
+                                Element element = items.get(index);
+                                Elements children = element.children();
                                 if (children.isEmpty() && element.hasText()) {
                                     if (groupTitle.length() > 0) {
                                         groups.add(new HolidayGroup(groupTitle, groupHolidays));
                                     }
                                     groupHolidays = new ArrayList<>();
                                     groupTitle = element.text();
-                                    NullChecks.checkExpression(groupTitle, "element.text()");
+                                    Intrinsics.checkNotNullExpressionValue(groupTitle, "element.text()");
                                 } else {
                                     String holidayName = children.get(1).text();
-                                    NullChecks.checkExpression(holidayName, "ch[1].text()");
+                                    Intrinsics.checkNotNullExpressionValue(holidayName, "ch[1].text()");
                                     String holidayDate = children.get(0).text();
-                                    NullChecks.checkExpression(holidayDate, "ch[0].text()");
+                                    Intrinsics.checkNotNullExpressionValue(holidayDate, "ch[0].text()");
                                     groupHolidays.add(new Holiday(holidayName, holidayDate));
                                 }
                                 if (index == items.size() - 1) {
@@ -327,31 +325,31 @@ public final class HolidayFormFragment extends Fragment {
                         holidayFormFragment.holidayData = groups;
                         ProgressBar progressBar3 = this.fragment.pb3;
                         if (progressBar3 == null) {
-                            NullChecks.throwUninitialized("pb3");
+                            Intrinsics.throwUninitializedPropertyAccessException("pb3");
                             throw null;
                         }
                         progressBar3.setVisibility(4);
                         List<HolidayGroup> loadedGroups = this.fragment.holidayData;
                         if (loadedGroups == null) {
-                            NullChecks.throwUninitialized("holidayData");
+                            Intrinsics.throwUninitializedPropertyAccessException("holidayData");
                             throw null;
                         } else if (!loadedGroups.isEmpty()) {
                             HolidayViewModel viewModel = (HolidayViewModel) this.fragment.viewModelLazy.getValue();
                             List<HolidayGroup> postedGroups = this.fragment.holidayData;
                             if (postedGroups == null) {
-                                NullChecks.throwUninitialized("holidayData");
+                                Intrinsics.throwUninitializedPropertyAccessException("holidayData");
                                 throw null;
                             }
-                            viewModel.holidays.i(postedGroups);
+                            viewModel.holidays.setValue(postedGroups);
                             HolidayFormFragment owner = this.fragment;
-                            ExitDialogHelper.show(owner.Q(), new HolidayFragmentLauncher(owner));
+                            ExitDialogHelper.show(owner.requireActivity(), new HolidayFragmentLauncher(owner));
                         }
                         List<HolidayGroup> resultGroups = this.fragment.holidayData;
                         if (resultGroups == null) {
-                            NullChecks.throwUninitialized("holidayData");
+                            Intrinsics.throwUninitializedPropertyAccessException("holidayData");
                             throw null;
                         } else if (resultGroups.isEmpty()) {
-                            AppHelper.getInstance().showMessage(this.fragment.R(), "Data not found!");
+                            AppHelper.getInstance().showMessage(this.fragment.requireContext(), "Data not found!");
                             return;
                         } else {
                             return;
@@ -373,16 +371,16 @@ public final class HolidayFormFragment extends Fragment {
         Objects.requireNonNull(holidayFormFragment);
         ArrayList options = new ArrayList<>();
         try {
-            for (HtmlElement option : HtmlParser.parse(html).select("select").get(index).children()) {
+            for (Element option : Jsoup.parse(html).select("select").get(index).children()) {
                 Objects.requireNonNull(option);
-                HtmlElement first = ElementCollector.collect(new ElementMatcher.AnyElement(), option).first();
-                NullChecks.checkNotNull(first);
-                Checks.notEmpty("value");
-                String value = ElementCollector.collect(new ElementMatcher.WithAttribute("value"), first).firstValue();
+                Element first = Collector.collect(new Evaluator.AllElements(), option).first();
+                Intrinsics.checkNotNull(first);
+                Validate.notEmpty("value");
+                String value = Collector.collect(new Evaluator.Attribute("value"), first).val();
                 if (first.hasText()) {
                     String text = first.text();
-                    NullChecks.checkExpression(text, "element.text()");
-                    NullChecks.checkExpression(value, "s");
+                    Intrinsics.checkNotNullExpressionValue(text, "element.text()");
+                    Intrinsics.checkNotNullExpressionValue(value, "s");
                     options.add(new BankItem(text, value));
                 }
             }

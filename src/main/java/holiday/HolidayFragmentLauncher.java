@@ -1,22 +1,22 @@
 package holiday;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.alvilix.ifsccodes.R;
 
-import helpers.ExitDialogHelper;
+import dialogs.ExitDialogHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import runtime.ClassRef;
-import runtime.ClassRefs;
-import runtime.NullChecks;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Reflection;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog callback that replaces the form with HolidayResultFragment. The form hands its data over
@@ -31,16 +31,16 @@ public final class HolidayFragmentLauncher implements ExitDialogHelper.DialogCal
     }
 
     @Override
-    public final void showResultFragment() {
+    public final void show() {
         HolidayFormFragment formFragment = this.fragment;
-        NullChecks.checkParameter(formFragment, "this$0");
-        FragmentManager manager = formFragment.o();
-        BackStackRecord transaction = new BackStackRecord(manager);
+        Intrinsics.checkNotNullParameter(formFragment, "this$0");
+        FragmentManager manager = formFragment.getParentFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // Whatever currently sits in fragContainer is replaced.
-        transaction.e(R.id.fragContainer, new HolidayResultFragment());
+        transaction.replace(R.id.fragContainer, new HolidayResultFragment());
         // The back stack entry is named after the simple name of HolidayFormFragment
-        Class jClass = ((ClassRef) ClassRefs.classOf(HolidayFormFragment.class)).javaClass;
-        NullChecks.checkParameter(jClass, "jClass");
+        Class jClass = ((ClassReference) Reflection.getOrCreateKotlinClass(HolidayFormFragment.class)).getJClass();
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         // Anonymous classes get a null name. Local classes drop their enclosing member's prefix,
         // so "run$Local" becomes "Local".
         boolean anonymousClass = jClass.isAnonymousClass();
@@ -51,18 +51,18 @@ public final class HolidayFragmentLauncher implements ExitDialogHelper.DialogCal
                 str = jClass.getSimpleName();
                 Method enclosingMethod = jClass.getEnclosingMethod();
                 if (enclosingMethod != null) {
-                    str = StringHelpers.substringAfter(str, enclosingMethod.getName() + "$");
+                    str = StringsKt.substringAfter(str, enclosingMethod.getName() + "$", str);
                 } else {
                     Constructor enclosingConstructor = jClass.getEnclosingConstructor();
                     if (enclosingConstructor != null) {
-                        str = StringHelpers.substringAfter(str, enclosingConstructor.getName() + "$");
+                        str = StringsKt.substringAfter(str, enclosingConstructor.getName() + "$", str);
                     } else {
                         // 36 is '$'. When there is no enclosing member, everything up to and
                         // including the first '$' is dropped.
                         int indexOf = str.indexOf(36, 0);
                         if (indexOf != -1) {
                             str = str.substring(indexOf + 1, str.length());
-                            NullChecks.checkExpression(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         }
                     }
                 }
@@ -80,7 +80,7 @@ public final class HolidayFragmentLauncher implements ExitDialogHelper.DialogCal
                 if (componentType.isPrimitive()) {
                     String primitiveName = (String) ClassRef.kotlinNames.get(componentType.getName());
                     if (primitiveName != null) {
-                        arrayName = StringConcat.join(primitiveName, "Array");
+                        arrayName = primitiveName + "Array";
                     }
                 }
                 if (arrayName != null) {
@@ -90,11 +90,10 @@ public final class HolidayFragmentLauncher implements ExitDialogHelper.DialogCal
         } else {
             str = arrayName;
         }
-        if (!transaction.h) {
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
-        transaction.i = str;
-        transaction.c();
+        transaction.addToBackStack(str);
+        transaction.commit();
     }
 }

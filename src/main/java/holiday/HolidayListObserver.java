@@ -7,16 +7,16 @@ import callbacks.ErrorNotifier;
 
 import java.util.List;
 
-import net.NetError;
-import net.NetResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is cast separately in each callback: a RecyclerView in onChanged, an ErrorNotifier in
  * onError. The wrong type throws ClassCastException.
  */
-public final class HolidayListObserver implements Observer, NetResponse.FailureListener {
+public final class HolidayListObserver implements Observer, Response.ErrorListener {
 
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class HolidayListObserver implements Observer, NetResponse.FailureL
     }
 
     @Override
-    public final void onError(NetError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         ErrorNotifier notifier = (ErrorNotifier) this.target;
         if (notifier != null) {
             notifier.notifyError();
@@ -39,7 +39,7 @@ public final class HolidayListObserver implements Observer, NetResponse.FailureL
         RecyclerView recyclerView = (RecyclerView) this.target;
         List it = (List) o;
         int defaultIndex = HolidayResultFragment.DEFAULT_INDEX;
-        NullChecks.checkExpression(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         recyclerView.setAdapter(new HolidayAdapter(it));
     }
 }

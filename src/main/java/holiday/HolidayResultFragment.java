@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvilix.ifsccodes.R;
 
-import helpers.AdHelper;
+import ads.AdHelper;
 
-import runtime.ClassRefs;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the holiday groups that HolidayFormFragment posted to the shared HolidayViewModel.
@@ -35,32 +35,32 @@ public final class HolidayResultFragment extends Fragment {
      * Uses the same kind of producers as the form, which is how both fragments reach one
      * HolidayViewModel.
      */
-    public final ViewModelLazy viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.a(this, ClassRefs.classOf(HolidayViewModel.class), new ResultActivityStoreProducer(this), new ResultActivityExtrasProducer(this), new ResultActivityFactoryProducer(this));
+    public final ViewModelLazy viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HolidayViewModel.class), new ResultActivityStoreProducer(this), new ResultActivityExtrasProducer(this), new ResultActivityFactoryProducer(this));
 
     @Override
-    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_holiday_result, viewGroup, false);
-        FragmentActivity activity = Q();
+        FragmentActivity activity = requireActivity();
         View findViewById = inflate.findViewById(R.id.ad_container);
-        NullChecks.checkExpression(findViewById, "v.findViewById(R.id.ad_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.ad_container)");
         AdHelper.loadBanner(activity, (ViewGroup) findViewById);
         return inflate;
     }
 
     @Override
-    public final void M(View view) {
-        NullChecks.checkParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         LiveData holidays = ((HolidayViewModel) this.viewModelLazy.getValue()).holidays;
         // Must run while the view exists. Before onCreateView or after onDestroyView the owner is
         // null and this throws.
-        FragmentViewLifecycleOwner owner = X;
+        LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // The observer is tied to the view's lifecycle owner, not to the fragment itself.
-        holidays.d(owner, new HolidayListObserver(recyclerView));
+        holidays.observe(owner, new HolidayListObserver(recyclerView));
     }
 }

@@ -3,7 +3,7 @@ package holiday;
 import android.view.View;
 import android.widget.AdapterView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attached to the state spinner. Choosing a state starts no load and stores nothing here.
@@ -12,12 +12,12 @@ public final class NoOpItemSelectedListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onNothingSelected(AdapterView<?> parent) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         parent.getItemAtPosition(position).toString();
     }
 }

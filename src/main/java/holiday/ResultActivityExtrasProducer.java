@@ -2,14 +2,14 @@ package holiday;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creation extras come from the same Q() object as the store and factory.
  */
-public final class ResultActivityExtrasProducer extends LambdaBase implements Producer {
+public final class ResultActivityExtrasProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ResultActivityExtrasProducer(Fragment fragment) {
@@ -19,6 +19,6 @@ public final class ResultActivityExtrasProducer extends LambdaBase implements Pr
 
     @Override
     public final Object invoke() {
-        return this.fragment.Q().k();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

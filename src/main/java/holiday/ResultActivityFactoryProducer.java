@@ -3,16 +3,16 @@ package holiday;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used only if the store has no HolidayViewModel yet. Normally the form fragment has already
  * created it.
  */
-public final class ResultActivityFactoryProducer extends LambdaBase implements Producer {
+public final class ResultActivityFactoryProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ResultActivityFactoryProducer(Fragment fragment) {
@@ -22,8 +22,8 @@ public final class ResultActivityFactoryProducer extends LambdaBase implements P
 
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory factory = this.fragment.Q().B();
-        NullChecks.checkExpression(factory, "requireActivity().defaultViewModelProviderFactory");
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import model.BankItem;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attached to the year spinner. Choosing a year fetches the states page for that year.
@@ -21,12 +21,12 @@ public final class StateSpinnerListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onNothingSelected(AdapterView<?> parent) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         parent.getItemAtPosition(position).toString();
         // Position 0 counts as no choice. The position indexes yearOptions directly, so an
         // out-of-range position throws.
@@ -38,7 +38,7 @@ public final class StateSpinnerListener implements AdapterView.OnItemSelectedLis
                 holidayFormFragment.fetchData(((BankItem) holidayFormFragment.yearOptions.get(position)).value, 1);
                 return;
             }
-            NullChecks.throwUninitialized("pb2");
+            Intrinsics.throwUninitializedPropertyAccessException("pb2");
             throw null;
         }
     }

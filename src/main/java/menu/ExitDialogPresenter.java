@@ -20,7 +20,7 @@ import com.alvilix.ifsccodes.home.MenuActivity;
 
 import dialogs.ExitDialogHelper;
 
-import prefs.DefaultPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * Builds and shows the exit dialog: an ad or promo area plus cancel, exit, rate and more-apps
@@ -66,7 +66,7 @@ public class ExitDialogPresenter implements ExitDialogHelper.DialogCallback {
         AdContainerCallback adContainerCallback = new AdContainerCallback(adContainer);
         AdSize adSize = AdSize.MEDIUM_RECTANGLE;
         PromoLoader promoLoader = new PromoLoader(adContext, adContainerCallback);
-        SharedPreferences pref = DefaultPreferences.get(adContext);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(adContext);
         // Missing preference defaults to false, which takes the promo path.
         boolean enableAdMob = pref.getBoolean("enableAdMob", false);
 
@@ -87,7 +87,7 @@ public class ExitDialogPresenter implements ExitDialogHelper.DialogCallback {
 
         } else {
             // Without AdMob the promo loader fills the container itself.
-            promoLoader.onResult( null, 1);
+            promoLoader.onBannerResult( null, 1);
         }
 
         // Cancel only dismisses the dialog; yes finishes the activity.

@@ -1,6 +1,6 @@
 package review;
 
-import api.StatusException;
+import com.google.android.gms.common.api.ApiException;
 
 import com.google.android.gms.common.api.Status;
 
@@ -9,9 +9,9 @@ import errors.ReviewErrorCodes;
 import java.util.HashMap;
 import java.util.Locale;
 
-import text.TextConcat;
+import android.text.TextUtils;
 
-public final class ReviewErrorException extends StatusException {
+public final class ReviewErrorException extends ApiException {
   public ReviewErrorException() {
     // The status code is always -1, and the message is rebuilt with the default locale on each
     // construction.
@@ -29,7 +29,7 @@ public final class ReviewErrorException extends StatusException {
     // lookup is made.
     objArr[1] = !hashMap.containsKey(valueOf)
         ? ""
-        : TextConcat.concat((String) hashMap.get(valueOf),
+        : TextUtils.concat((String) hashMap.get(valueOf),
             " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
             (String) ReviewErrorCodes.errorAnchors.get(valueOf), ")");
     return String.format(locale, "Review Error(%d): %s", objArr);

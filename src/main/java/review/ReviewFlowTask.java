@@ -5,17 +5,17 @@ import android.os.RemoteException;
 import reviewservice.InAppReviewService;
 import reviewservice.ServiceTask;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewFlowTask extends ServiceTask {
   public final ReviewClient manager;
-  public final CompletionSource taskSource;
+  public final TaskCompletionSource taskSource;
 
   /**
    * completionSource goes to the base task; resultSource is the one the review callback completes,
    * or that fails here.
    */
-  public ReviewFlowTask(ReviewClient reviewClient, CompletionSource completionSource, CompletionSource resultSource) {
+  public ReviewFlowTask(ReviewClient reviewClient, TaskCompletionSource completionSource, TaskCompletionSource resultSource) {
     super(completionSource);
     this.manager = reviewClient;
     this.taskSource = resultSource;
@@ -29,7 +29,7 @@ public final class ReviewFlowTask extends ServiceTask {
       ReviewClient.logger.error(e, "error requesting in-app review for %s", this.manager.packageName);
       // A remote failure fails the result source, wrapped in an unchecked exception; other
       // exceptions are not caught here.
-      this.taskSource.setError(new RuntimeException(e));
+      this.taskSource.setException(new RuntimeException(e));
     }
   }
 }

@@ -1,9 +1,12 @@
 package review;
 
+import android.app.PendingIntent;
+import android.os.Bundle;
+
 import reviewservice.ServiceCallbackStub;
 import reviewservice.ServiceLogger;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Carries the client and result source for the review service's reply, and logs under a fixed tag.
@@ -11,11 +14,26 @@ import tasks.CompletionSource;
 public final class ReviewInstallCallback extends ServiceCallbackStub {
   public final ServiceLogger callback;
   public final ReviewClient reviewManager;
-  public final CompletionSource taskSource;
+  public final TaskCompletionSource taskSource;
 
-  public ReviewInstallCallback(ReviewClient reviewClient, CompletionSource completionSource) {
+  public ReviewInstallCallback(ReviewClient reviewClient, TaskCompletionSource completionSource) {
     this.reviewManager = reviewClient;
     this.callback = new ServiceLogger("OnRequestInstallCallback");
     this.taskSource = completionSource;
+  }
+
+  /**
+   * The service's answer: review info from the bundle's confirmation intent and no-op flag. An
+   * answer without the intent fails the task.
+   */
+  @Override
+  public final void onGetLaunchReviewFlowInfo(Bundle bundle) {
+    this.callback.info("onGetLaunchReviewFlowInfo");
+    try {
+      PendingIntent pendingIntent = bundle.getParcelable("confirmation_intent");
+      this.taskSource.trySetResult(new ReviewInfoImpl(pendingIntent, bundle.getBoolean("is_review_no_op")));
+    } catch (RuntimeException e) {
+      this.taskSource.trySetException(e);
+    }
   }
 }

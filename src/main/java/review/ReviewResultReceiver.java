@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewResultReceiver extends ResultReceiver {
-  public final CompletionSource taskSource;
+  public final TaskCompletionSource taskSource;
 
-  public ReviewResultReceiver(Handler handler, CompletionSource completionSource) {
+  public ReviewResultReceiver(Handler handler, TaskCompletionSource completionSource) {
     super(handler);
     this.taskSource = completionSource;
   }

@@ -2,10 +2,15 @@ package app.promo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.android.volley.Response;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class AdConfigCallback implements f2.q_2.b_2 {
+public final class AdConfigCallback implements Response.Listener {
     public final Object context;
 
     public AdConfigCallback(Object ctx) {
@@ -17,16 +22,16 @@ public final class AdConfigCallback implements f2.q_2.b_2 {
      * stored and only a log line is printed.
      */
     @Override
-    public final void a(Object raw) {
+    public final void onResponse(Object raw) {
         Context ctx = (Context) this.context;
         String response = (String) raw;
-        j8.h_2.f(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
         System.out.println("Devon adconfig response " + response);
         try {
             JSONObject config = new JSONObject(response);
             long interval = config.getLong("admobFullAdInterval");
             boolean enabled = config.getBoolean("enableAdMob");
-            SharedPreferences prefs = d1.a_2.a(ctx);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
             // Both keys are written only after both parsed, so malformed JSON never stores just
             // one.
             prefs.edit().putLong("interval", interval).apply();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import ads.AdMobManager;
+import interstitial.FullscreenAd;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.ResultListener;
 
 /**
@@ -26,9 +28,9 @@ public final class FullAdLaunchTask implements Runnable {
         final Activity act = this.activity;
         final ResultListener fullAdListener = this.fullAdListener;
         final Dialog dialog = this.dialog;
-        j8.h_2.f(act, "$activity");
-        j8.h_2.f(fullAdListener, "$fullAdListener");
-        j8.h_2.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(act, "$activity");
+        Intrinsics.checkNotNullParameter(fullAdListener, "$fullAdListener");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         DelayedDismissListener delayedListener = new DelayedDismissListener(fullAdListener, dialog);
 
@@ -40,19 +42,19 @@ public final class FullAdLaunchTask implements Runnable {
         // The callback is published before the show call. Every path that reports straight away
         // clears it again.
         AdMobManager.entryAdCallback = delayedListener;
-        r3.a_2 ad = AdMobManager.interstitialAd;
+        FullscreenAd ad = AdMobManager.interstitialAd;
         if (ad == null) {
             delayedListener.onResult(false, 1);
             AdMobManager.entryAdCallback = null;
         } else {
             boolean isIntervalElapsed = AdMobManager.isIntervalElapsed(act);
             if (isIntervalElapsed) {
-                r3.a_2 interstitialAd = AdMobManager.interstitialAd;
-                j8.h_2.c(interstitialAd);
-                interstitialAd.f(act);
+                FullscreenAd interstitialAd = AdMobManager.interstitialAd;
+                Intrinsics.checkNotNull(interstitialAd);
+                interstitialAd.show(act);
             } else {
                 ResultListener adCallback = AdMobManager.entryAdCallback;
-                j8.h_2.c(adCallback);
+                Intrinsics.checkNotNull(adCallback);
                 adCallback.onResult(false, 1);
                 AdMobManager.entryAdCallback = null;
             }

@@ -1,8 +1,13 @@
 package app.promo;
 
-import v8.o;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class InAppReviewRequestListener implements z4.c_2, o {
+import kotlin.jvm.internal.Intrinsics;
+
+import review.ReviewInfoBase;
+
+public final class InAppReviewRequestListener implements OnCompleteListener {
     public static final InAppReviewRequestListener requestListener = new InAppReviewRequestListener();
     public static final InAppReviewRequestListener fallbackRequestListener = new InAppReviewRequestListener();
 
@@ -10,11 +15,11 @@ public final class InAppReviewRequestListener implements z4.c_2, o {
      * Stores the review info only on success. reviewInfo stays null until some request succeeds.
      */
     @Override
-    public final void c(z4.g_2 task) {
-        j8.h_2.f(task, "task");
-        System.out.println("Devon inAppReviewRequest " + task.l());
-        if (task.l()) {
-            InAppReviewHelper.reviewInfo = (h6.b_2) task.i();
+    public final void onComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        System.out.println("Devon inAppReviewRequest " + task.isSuccessful());
+        if (task.isSuccessful()) {
+            InAppReviewHelper.reviewInfo = (ReviewInfoBase) task.getResult();
         }
     }
 }

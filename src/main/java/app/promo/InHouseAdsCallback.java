@@ -2,13 +2,18 @@ package app.promo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.android.volley.Response;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.DoneListener;
 
 /**
  * Stores the raw in-house ads response under the "inhouse" preference key.
  */
-public final class InHouseAdsCallback implements f2.q_2.b_2 {
+public final class InHouseAdsCallback implements Response.Listener {
     public final Context appContext;
     public final DoneListener callback = null;
 
@@ -17,14 +22,14 @@ public final class InHouseAdsCallback implements f2.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object raw) {
+    public final void onResponse(Object raw) {
         final Context ctx = this.appContext;
         final DoneListener done = this.callback;
         String response = (String) raw;
-        j8.h_2.f(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
         System.out.println("Devon inhouse response " + response);
-        SharedPreferences prefs = d1.a_2.a(ctx);
-        j8.h_2.c(prefs);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+        Intrinsics.checkNotNull(prefs);
         // apply() writes to disk in the background. Reads through the same preferences see the new
         // value at once.
         prefs.edit().putString("inhouse", response).apply();

@@ -1,6 +1,11 @@
 package app.promo;
 
-public final class ReviewLaunchListener implements z4.c_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ReviewLaunchListener implements OnCompleteListener {
     public final InAppReviewHelper.ReviewCallback reviewCallback;
 
     public ReviewLaunchListener(InAppReviewHelper.ReviewCallback callback) {
@@ -11,12 +16,12 @@ public final class ReviewLaunchListener implements z4.c_2 {
      * onFinished is called whether or not the task succeeded. The success flag is only logged.
      */
     @Override
-    public final void c(z4.g_2 task) {
+    public final void onComplete(Task task) {
         final InAppReviewHelper.ReviewCallback reviewCallBack = this.reviewCallback;
-        j8.h_2.f(reviewCallBack, "$reviewCallBack");
-        j8.h_2.f(task, "t");
-        System.out.println("Devon launchReviewPopup " + task.l());
-        task.l();
+        Intrinsics.checkNotNullParameter(reviewCallBack, "$reviewCallBack");
+        Intrinsics.checkNotNullParameter(task, "t");
+        System.out.println("Devon launchReviewPopup " + task.isSuccessful());
+        task.isSuccessful();
         reviewCallBack.onFinished();
     }
 }

@@ -23,7 +23,7 @@ public final class TaskRunner implements Runnable {
         switch (this.id) {
             case 0: {
                 Dialog dialog = (Dialog) this.runner;
-                j8.h_2.f(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The dialog may already be gone by now. Any exception is printed, not thrown.
                 try {
                     if (dialog.isShowing()) {

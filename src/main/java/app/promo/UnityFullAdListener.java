@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import ads.UnityAdsManager;
 import com.alvilix.ifsccodes.R;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.ResultListener;
 
 public final class UnityFullAdListener implements ResultListener {
@@ -22,13 +23,13 @@ public final class UnityFullAdListener implements ResultListener {
         if (completed) {
             delegate.onResult(completed, reason);
         } else {
-            UnityAdsManager manager = UnityAdsManager.instance;
+            UnityAdsManager manager = UnityAdsManager.INSTANCE;
             Activity a = this.activity;
             ResultListener listener = this.delegate;
-            j8.h_2.f(a, "activity");
-            j8.h_2.f(listener, "fullAdListener");
+            Intrinsics.checkNotNullParameter(a, "activity");
+            Intrinsics.checkNotNullParameter(listener, "fullAdListener");
             String placementId = a.getString(R.string.unity_entry_full_id);
-            j8.h_2.e(placementId, "activity.getString(R.string.unity_entry_full_id)");
+            Intrinsics.checkNotNullExpressionValue(placementId, "activity.getString(R.string.unity_entry_full_id)");
             manager.showFullAd(a, placementId, listener);
         }
     }

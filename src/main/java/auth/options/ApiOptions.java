@@ -1,12 +1,12 @@
 package auth.options;
 
-import api.ApiDefinition;
+import com.google.android.gms.common.api.Api;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-public final class ApiOptions implements ApiDefinition.ApiOptionsInterface{
+public final class ApiOptions implements Api.ApiOptions{
 
     /**
      * Shared instance for callers that need no custom options.
@@ -19,11 +19,11 @@ public final class ApiOptions implements ApiDefinition.ApiOptionsInterface{
 
         if (!(o instanceof ApiOptions)) return false;
 
-        return ObjectUtils.equal(null, null)
-                &&  ObjectUtils.equal(null, null)
-                &&  ObjectUtils.equal(null, null)
-                &&  ObjectUtils.equal(null, null)
-                &&  ObjectUtils.equal(null, null);
+        return Objects.equal(null, null)
+                &&  Objects.equal(null, null)
+                &&  Objects.equal(null, null)
+                &&  Objects.equal(null, null)
+                &&  Objects.equal(null, null);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class AuthScopes {
     public static final ClientBuilder CLIENT_BUILDER = new ClientBuilder();
 
     static {
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

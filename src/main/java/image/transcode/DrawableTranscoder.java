@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmaps.BitmapResources;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * The three fields have two uses. The no-arg constructor makes them parallel lists for insert. The
@@ -63,14 +63,14 @@ public final class DrawableTranscoder implements ResourceTranscoder{
         primaryKeys = new ArrayList();
     }
     @Override
-    public Resource transcode(Resource resource, TranscodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable)resource.get();
 
         if (drawable instanceof BitmapDrawable){
             Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
             // Bitmap drawables are rewrapped as a pool-backed bitmap resource before the bitmap
             // transcoder runs.
-            Resource<Bitmap> bitmapResource = BitmapResources.obtain(bitmap, (BitmapPool)names);
+            Resource<Bitmap> bitmapResource = BitmapResource.obtain(bitmap, (BitmapPool)names);
             return  ((ResourceTranscoder)secondaryKeys).transcode(bitmapResource, options);
         }else if(drawable instanceof GifDrawable){
             return  ((ResourceTranscoder)primaryKeys).transcode(resource, options);

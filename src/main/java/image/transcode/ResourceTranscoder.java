@@ -1,8 +1,8 @@
 package image.transcode;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource holding Z into a resource holding R.
@@ -10,5 +10,5 @@ import resource.Resource;
 public interface ResourceTranscoder<Z, R> {
 
 
-    Resource<R> transcode(Resource<Z> toTranscode, TranscodeOptions options);
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

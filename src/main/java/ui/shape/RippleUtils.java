@@ -11,11 +11,11 @@ import android.os.Build;
 import android.util.Log;
 import android.util.TypedValue;
 
-import attrs.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.alvilix.ifsccodes.R;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 public final class RippleUtils {
 
@@ -91,7 +91,7 @@ public final class RippleUtils {
 
             InsetDrawable ripple = new InsetDrawable(background, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
             ColorStateList colorStateList = ColorStateList.valueOf(Color.TRANSPARENT);
-            TypedValue typedValue = AttributeResolver.resolve(context, R.attr.colorControlHighlight);
+            TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
 
             ColorStateList tintList;
 
@@ -101,7 +101,7 @@ public final class RippleUtils {
                 // A non-zero resourceId points to a color state list resource; otherwise data
                 // holds the color directly.
                 if (resourceId != 0){
-                    tintList = ResourceCompat.getColorStateList(context, resourceId);
+                    tintList = ContextCompat.getColorStateList(context, resourceId);
                 } else{
                     int color = typedValue.data;
                     tintList = ColorStateList.valueOf(color);

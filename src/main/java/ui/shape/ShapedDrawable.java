@@ -1,10 +1,10 @@
 package ui.shape;
 
-import shapes.ShapeAppearanceModel;
-import shapes.ShapeState;
-import shapes.Shapeable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.Shapeable;
 
-import drawables.TintAwareDrawable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -47,7 +47,7 @@ public final class ShapedDrawable extends Drawable implements Shapeable, TintAwa
         // Returns true when either the inner shape or the active flag changed, so the framework
         // redraws.
         boolean flag = super.onStateChange(stateSet);
-        ShapeState shapeDrawable = drawableState.shapeDrawable;
+        MaterialShapeDrawable shapeDrawable = drawableState.shapeDrawable;
         if (shapeDrawable.setState(stateSet)){
             flag = true;
         }
@@ -111,8 +111,13 @@ public final class ShapedDrawable extends Drawable implements Shapeable, TintAwa
         drawableState.shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
     }
 
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return drawableState.shapeDrawable.getShapeAppearanceModel();
+    }
+
     public ShapedDrawable(ShapeAppearanceModel model){
-        this.drawableState = new ShapedDrawableState(new ShapeState(model));
+        this.drawableState = new ShapedDrawableState(new MaterialShapeDrawable(model));
     }
 
     private ShapedDrawable(ShapedDrawableState state){
@@ -125,11 +130,11 @@ public final class ShapedDrawable extends Drawable implements Shapeable, TintAwa
     public static final class ShapedDrawableState extends ConstantState{
 
         public boolean activeState;
-        public ShapeState shapeDrawable;
+        public MaterialShapeDrawable shapeDrawable;
 
         public ShapedDrawableState(ShapedDrawableState other){
             // The copy gets a fresh inner drawable from its constant state, not the same object.
-            this.shapeDrawable = (ShapeState) other.shapeDrawable.constantState.newDrawable();
+            this.shapeDrawable = (MaterialShapeDrawable) other.shapeDrawable.getConstantState().newDrawable();
             this.activeState = other.activeState;
         }
 
@@ -143,7 +148,7 @@ public final class ShapedDrawable extends Drawable implements Shapeable, TintAwa
             return new ShapedDrawable(new ShapedDrawableState(this));
         }
 
-        public ShapedDrawableState(ShapeState shapeState){
+        public ShapedDrawableState(MaterialShapeDrawable shapeState){
             this.shapeDrawable = shapeState;
             // New drawables start inactive and draw nothing until a state change.
             this.activeState = false;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alvilix.ifsccodes.R;
 
-import base.BaseActivity;
+import core.BaseActivity;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -29,9 +29,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import l6.h_2;
-import l6.m_2;
-import l6.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import listener.ClickHandler;
 
@@ -42,7 +46,6 @@ import org.json.JSONException;
 
 import app.promo.InAppReviewHelper;
 
-import ui.BackCallback;
 import ui.SavedCodesAdapter;
 
 import util.AppHelper;
@@ -62,7 +65,7 @@ public class ByIFSCActivity extends BaseActivity implements ClickHandler, MenuIt
     /**
      * Shared by onResume and saveList for reading and writing the saved list.
      */
-    public h_2 gson = new h_2();
+    public Gson gson = new Gson();
 
     /**
      * Indexed by getType(), so the order must match the type numbers.
@@ -119,46 +122,46 @@ public class ByIFSCActivity extends BaseActivity implements ClickHandler, MenuIt
         super.onResume();
         // The key is "0" or "1", so the IFSC and MICR histories are stored apart.
         String json = prefs.getString(String.valueOf(getType()), "");
-        Type type = new com.alvilix.ifsccodes.activity.StringListToken().b;
+        Type type = new com.alvilix.ifsccodes.activity.StringListToken().getType();
         Objects.requireNonNull(gson);
-        q6.a_2 typeToken = new q6.a_2<>(type);
+        TypeToken<?> typeToken = TypeToken.get(type);
         Object result = null;
         if (json != null) {
             StringReader stringReader = new StringReader(json);
-            r6.a_2 jsonReader = new r6.a_2(stringReader);
+            JsonReader jsonReader = new JsonReader(stringReader);
             boolean isEmpty = true;
             // Set only for this read; the finally block restores it whatever happens.
-            jsonReader.k = true;
+            jsonReader.setLenient(true);
             try {
                 // An EOF thrown here, before isEmpty is cleared, is swallowed and leaves result
                 // null. Any later EOF is rethrown.
-                jsonReader.V();
+                jsonReader.peek();
                 isEmpty = false;
-                result = gson.b(typeToken).a(jsonReader);
+                result = gson.getAdapter(typeToken).read(jsonReader);
             } catch (EOFException e) {
                 // an empty document reads as null
                 if (!isEmpty) {
-                    throw new s_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new s_2(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new s_2(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
             } finally {
-                jsonReader.k = false;
+                jsonReader.setLenient(false);
             }
             // Text left after the value makes the stored data an error instead of being ignored.
             if (result != null) {
                 try {
-                    if (jsonReader.V() != 10) {
-                        throw new s_2("JSON document was not fully consumed.");
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonSyntaxException("JSON document was not fully consumed.");
                     }
-                } catch (r6.c_2 e) {
-                    throw new s_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new m_2(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -182,18 +185,18 @@ public class ByIFSCActivity extends BaseActivity implements ClickHandler, MenuIt
         if (savedCodes == null) {
             StringWriter writer = new StringWriter();
             try {
-                gson.f(gson.d(writer));
+                gson.toJson(com.google.gson.JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new m_2(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
             Class<?> listClass = savedCodes.getClass();
             StringWriter writer = new StringWriter();
             try {
-                gson.e(savedCodes, listClass, gson.d(writer));
+                gson.toJson(savedCodes, listClass, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new m_2(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }
@@ -205,7 +208,7 @@ public class ByIFSCActivity extends BaseActivity implements ClickHandler, MenuIt
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        InAppReviewHelper.INSTANCE.launchReviewPopup(this, BackCallback.INSTANCE);
+        InAppReviewHelper.INSTANCE.launchReviewPopup(this, new BackPressAction());
     }
 
     public void onClick(View view) {

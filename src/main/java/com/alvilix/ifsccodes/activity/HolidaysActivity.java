@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -29,9 +28,9 @@ public final class HolidaysActivity extends AppCompatActivity {
         AppHelper.getInstance().setupToolbar(this, getString(R.string.holidays), true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.e(R.id.fragContainer, new HolidayFormFragment());
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragContainer, new HolidayFormFragment());
+        transaction.commit();
     }
 
     @Override

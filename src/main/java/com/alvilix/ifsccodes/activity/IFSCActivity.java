@@ -86,7 +86,7 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
     private static final int MODE_STATES = 1;
     private static final int MODE_DISTS = 2;
     private static final int MODE_BRANCHES = 3;
-    private static final int MODE_SEARCH = 4;
+    public static final int MODE_SEARCH = 4;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
         spinerbranch.setOnItemSelectedListener(this);
         // An empty query asks for the starting page, whose first select holds the bank list.
         loadOptions("",MODE_BANKS);
-        AdHelper.loadBannerAd(this, findViewById(R.id.ad_container));
+        AdHelper.loadBanner(this, findViewById(R.id.ad_container));
     }
 
     /**
@@ -142,7 +142,7 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
         // Shared Retrofit instance is created on first use
         if (RetrofitClient.retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://www.askbankifsccode.com/");
+            builder.baseUrl(getString(R.string.bank_site_url));
             builder.addConverterFactory(ScalarsConverterFactory.create());
             RetrofitClient.retrofit = builder.build();
         }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 
 import ads.AdHelper;
 
@@ -48,9 +47,9 @@ public class IFSCDetailActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.ifscdetails);
+        binding = DetailBinding.setContentView(this, R.layout.ifscdetails);
         AppHelper.getInstance().setupToolbar(this, "IFSC Detail", true);
-        AdHelper.loadBannerAd(this,findViewById(R.id.ad_container));
+        AdHelper.loadBanner(this,findViewById(R.id.ad_container));
         String stringExtra = getIntent().getStringExtra("KEY");
         // On a JSONException, every field from the failing read onward stays unset, and none of
         // the row labels or values are filled.

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.f1;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,18 +17,18 @@ import api.ResponseListener;
 import com.alvilix.ifsccodes.R;
 import com.alvilix.ifsccodes.application.AppController;
 
-import core.AdHelper;
+import ads.AdHelper;
 import core.BaseActivity;
 
-import f2.p_2;
+import com.android.volley.RequestQueue;
 
-import helper.AppHelper;
+import util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonFields;
+import parser.JsonFields;
 
 import menu.MenuItemListener;
 
@@ -62,7 +61,7 @@ public class SearchActivity extends BaseActivity implements MenuItemListener, Re
     public void onBackPressed() {
         super.onBackPressed();
 
-        InAppReviewHelper.Companion.launchReviewPopup(SearchActivity.this, f1.b);
+        InAppReviewHelper.Companion.launchReviewPopup(SearchActivity.this, new BackPressAction());
 
     }
 
@@ -112,9 +111,9 @@ public class SearchActivity extends BaseActivity implements MenuItemListener, Re
             dataMap.put("dataType", String.valueOf(getSearchType()));
             dataMap.put("data", searchTerm);
             // Cancel request if there is previous pending request
-            p_2 requestQueue = AppController.getInstance().requestQueue;
+            RequestQueue requestQueue = AppController.getInstance().requestQueue;
             if (requestQueue != null) {
-                requestQueue.b();
+                requestQueue.cancelAll(this);
             }
             // Hidden again by onError or onResponse, whichever arrives.
             progressBar.setVisibility(View.VISIBLE);

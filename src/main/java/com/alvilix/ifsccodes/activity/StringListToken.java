@@ -2,10 +2,10 @@ package com.alvilix.ifsccodes.activity;
 
 import java.util.List;
 
-import q6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its concrete type argument gives onResume the List<String> type to read saved codes as.
  */
-public final class StringListToken extends a_2<List<String>> {
+public final class StringListToken extends TypeToken<List<String>> {
 }

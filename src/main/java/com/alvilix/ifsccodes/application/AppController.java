@@ -2,12 +2,12 @@ package com.alvilix.ifsccodes.application;
 
 import app.BaseApplication;
 
-import f2.p_2;
+import com.android.volley.RequestQueue;
 
 public class AppController extends BaseApplication{
 
 
-	public p_2 requestQueue;
+	public RequestQueue requestQueue;
     /**
      * Set in onCreate. getInstance() returns null before the application object has been created.
      */

@@ -13,11 +13,11 @@ import com.alvilix.ifsccodes.activity.HolidaysActivity;
 import com.alvilix.ifsccodes.activity.IFSCActivity;
 import com.alvilix.ifsccodes.activity.SearchActivity;
 
-import core.AdHelper;
+import ads.AdHelper;
 import core.BaseActivity;
-import core.ExitDialogHelper;
+import dialogs.ExitDialogHelper;
 
-import helper.AppHelper;
+import util.AppHelper;
 
 import java.util.ArrayList;
 

@@ -8,15 +8,15 @@ import callback.FeatureToggleErrorListener;
 
 import com.alvilix.ifsccodes.R;
 
-import core.AdHelper;
+import ads.AdHelper;
 import core.FeatureToggle;
 import core.FeatureToggleListener;
 
-import f2.n_2;
-import f2.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import g2.i_2;
-import g2.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import launcher.SplashFinishTask;
 
@@ -36,16 +36,16 @@ public class SplashActivityRelease extends BaseSplashActivity {
         // fetch the remote enable/disable switch
         String url = getResources().getString(R.string.enabledisable);
         FeatureToggle featureToggle = new FeatureToggle();
-        n_2 request = new i_2(0, url, new FeatureToggleListener(featureToggle),
+        Request<String> request = new StringRequest(0, url, new FeatureToggleListener(featureToggle),
                 new FeatureToggleErrorListener(featureToggle));
-        request.w = "e";
+        request.setTag("e");
         // The queue is created only while RequestQueueProvider.queue is still null, so later uses
         // share one queue.
         if (RequestQueueProvider.queue == null) {
-            RequestQueueProvider.queue = k_2.a(this);
+            RequestQueueProvider.queue = Volley.newRequestQueue(this);
         }
-        p_2 requestQueue = RequestQueueProvider.queue;
-        requestQueue.a(request);
+        RequestQueue requestQueue = RequestQueueProvider.queue;
+        requestQueue.add(request);
 
         // move on once the splash delay has passed
         (handler = new Handler(Looper.getMainLooper())).postDelayed(new SplashFinishTask(this), 8000);

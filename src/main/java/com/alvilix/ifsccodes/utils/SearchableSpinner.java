@@ -156,7 +156,7 @@ public class SearchableSpinner extends Spinner implements View.OnTouchListener,
 
             if (!(TextUtils.isEmpty(prompt) || selectionMade)) {
                 ArrayAdapter<String> selecctionAdapter = new ArrayAdapter<String>(context,
-                        android.R.layout.simple_list_item_2, new String[]{prompt});
+                        android.R.layout.simple_list_item_1, new String[]{prompt});
                 super.setAdapter(selecctionAdapter);
             } else {
                 super.setAdapter(adapter);

@@ -1,0 +1,72 @@
+package app.promo;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import ads.InhouseAdClickListener;
+import ads.InhouseAdImageCallbackAdapter;
+import ads.InhouseImageTarget;
+
+import callbacks.BannerAdCallback;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
+import inhouse.InhouseAd;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import listeners.AdViewListener;
+
+/**
+ * Passes a banner view on to its listener; when there is none from AdMob (source 1), shows one of
+ * the in-house ads stored under the "inhouse" preference instead: its image, loaded with Glide,
+ * whose click opens the store listing and reports the click.
+ */
+public final class PromoLoader implements BannerAdCallback {
+    public final Context context;
+    public final AdViewListener listener;
+
+    public PromoLoader(Context context, AdViewListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onBannerResult(View adView, int source) {
+        InhouseAd ad = adView == null && source == 1 ? pickInhouseAd() : null;
+        if (ad == null) {
+            listener.onAdViewReady(adView, source);
+            return;
+        }
+        ImageView imageView = new ImageView(context);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setContentDescription(ad.title);
+        imageView.setOnClickListener(new InhouseAdClickListener(ad, context));
+        Glide.with(context).asBitmap().load(ad.image)
+                .into(new InhouseImageTarget(imageView, new InhouseAdImageCallbackAdapter(this), ad));
+    }
+
+    // A random one of the stored ads that names an app and an image; null when there is none.
+    private InhouseAd pickInhouseAd() {
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString("inhouse", null);
+        List<InhouseAd> usable = new ArrayList<>();
+        try {
+            InhouseAd[] ads = json == null ? null : new Gson().fromJson(json, InhouseAd[].class);
+            for (int i = 0; ads != null && i < ads.length; i++) {
+                if (ads[i] != null && ads[i].packageName != null && ads[i].image != null) {
+                    usable.add(ads[i]);
+                }
+            }
+        } catch (RuntimeException e) {
+            System.out.println("Marlo inhouse ads json error " + e.getMessage());
+        }
+        return usable.isEmpty() ? null : usable.get(new Random().nextInt(usable.size()));
+    }
+}
