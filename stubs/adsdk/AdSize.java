@@ -2,9 +2,14 @@
 package adsdk;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize();
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
-    private AdSize() {
+    final int widthDp;
+    final int heightDp;
+
+    private AdSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
     }
 }

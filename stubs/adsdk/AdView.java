@@ -21,6 +21,14 @@ public final class AdView extends BannerView {
         this.adUnitId = adUnitId;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A banner takes its ad size, as the SDK's view does.
+        float density = getResources().getDisplayMetrics().density;
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) (adSize.widthDp * density), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec((int) (adSize.heightDp * density), MeasureSpec.EXACTLY));
+    }
+
     public void loadAd(AdSettings adSettings) {
         if (adSize == null) {
             throw new IllegalStateException("The ad size must be set before loadAd is called.");

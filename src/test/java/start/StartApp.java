@@ -16,17 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * The start command (see README): runs the app in its host, from the manifest's launcher activity,
- * and prints the screen that shows once the splash's 8 s have passed. Not part of the default run.
+ * The start command (see README): runs the app in its host (with the stand-in server, and the Play
+ * Store review stand-in installed as on a device), from the manifest's launcher activity, and
+ * prints the screen that shows once the splash's 8 s have passed. Not part of the default run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         server.StandInServer.ensureStarted();
+        playstore.PlayStoreInstall.install();
         android.app.Application context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -38,7 +42,7 @@ public class StartApp {
         Intent next = shadowOf(context).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         System.out.println("Screen: " + shown.getClass().getSimpleName());
