@@ -14,24 +14,34 @@ import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import ads.loader.AdRequestLauncher;
+import adsdk.AdRequest;
+import adsdk.AdSettings;
+import androidx.activity.result.c_2;
 import app.promo.InHouseAdsCallback;
 import app.promo.UnityFullAdListener;
 import com.alvilix.ifsccodes.Host;
+import com.alvilix.ifsccodes.application.AppController;
 import dialogs.ExitDialogHelper;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    private ActivityController<Activity> controller;
     private Activity activity;
     private FrameLayout container;
     private SharedPreferences prefs;
@@ -39,7 +49,8 @@ public class AdsTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -145,5 +156,33 @@ public class AdsTest {
         assertEquals("[true 1]", results.toString());
         assertNull(AdMobManager.entryAdCallback);
         assertNull(AdMobManager.interstitialListener);
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnToTheForegroundAndIsFetchedAgain() {
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        idle();
+        interstitial.FullscreenAd first = app.appOpenManager.appOpenAd;
+        assertNotNull(first);
+        controller.pause().stop();
+        controller.start();
+        idle();
+        assertTrue(first != app.appOpenManager.appOpenAd && app.appOpenManager.appOpenAd != null);
+        assertTrue(!app.appOpenManager.isShowingAd);
+    }
+
+    @Test
+    public void adQueryRunsOnTheBackgroundThread() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        String[] query = new String[1];
+        AdRequestLauncher.loadAd(activity, AdRequest.BANNER, new AdSettings(new AdSettings.Builder()), new c_2() {
+            @Override
+            public void onSuccess(String q) {
+                query[0] = Thread.currentThread().getName() + " " + q;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(query[0], query[0].startsWith("ad-background format=BANNER&app=com.alvilix.ifsccodes&extras=0"));
     }
 }

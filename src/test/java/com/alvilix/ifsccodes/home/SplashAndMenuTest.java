@@ -103,6 +103,10 @@ public class SplashAndMenuTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn) != null);
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
+        exit.findViewById(R.id.rate_us).performClick();
+        assertEquals("market://details?id=com.alvilix.ifsccodes", shadowOf(menu).getNextStartedActivity().getDataString());
+        exit.findViewById(R.id.more).performClick();
+        assertTrue(shadowOf(menu).getNextStartedActivity().getDataString().contains("/store/apps/developer?id="));
         exit.findViewById(R.id.canBtn).performClick();
         assertTrue(!exit.isShowing() && !menu.isFinishing());
         menu.onBackPressed();
