@@ -86,7 +86,7 @@ final class BankSitePages {
         if (chosen.size() == LEVELS.length) {
             // A branch page: its record in the second script element, as JSON text only.
             sb.append("<script type=\"application/ld+json\">")
-                    .append(Json.write(branchJson(records.get(0))))
+                    .append(StandInServer.GSON.toJson(branchJson(records.get(0))))
                     .append("</script>\n");
         }
         sb.append("</head>\n<body>\n<h1>").append(StandInServer.escape(title)).append("</h1>\n<form>\n")

@@ -3,8 +3,9 @@
  * (http://127.0.0.1:18080/): the bank-code website with its holidays pages (BankSitePages,
  * HolidayPages) and the app's own server: the branch search API, the remote switch, the ad config,
  * the in-house ads with their image and click report, and the privacy page. Every answer is
- * computed from the files in stubs/server/data. Tests call ensureStarted(); to run it alone, from
- * the project root: java -cp target/classes server.StandInServer
+ * computed from the files in stubs/server/data, read and written with Gson. Tests call
+ * ensureStarted(); to run it alone, from the project root (Gson on the class path):
+ * java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar server.StandInServer
  *
  *   GET  /                       banks (first select); bank/<bank>/ states, .../<state>/
  *                                districts, .../<district>/ branches, .../<branch>/ the branch
@@ -20,6 +21,12 @@
  */
 package server;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +34,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -55,6 +63,8 @@ public final class StandInServer {
 
     private static final Pattern POSTAL_CODE = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)");
     private static final Pattern DATA_FILE = Pattern.compile("/([a-z0-9_-]+\\.png)");
+    /** Writes nulls too, and escapes '<', '>', '&', '=' and ''', so its text can sit inside an HTML script element. */
+    static final Gson GSON = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private static HttpServer server;
 
@@ -150,9 +160,23 @@ public final class StandInServer {
         return new String(Files.readAllBytes(dataDir().resolve(name)), StandardCharsets.UTF_8);
     }
 
+    /**
+     * Objects become maps in their order, arrays lists, numbers Long or Double. Lenient reads the
+     * data files, whose top comment is "//" lines; strict reads what a client sends.
+     */
+    private static Object parse(String text, boolean lenient) throws IOException {
+        JsonReader in = new JsonReader(new StringReader(text));
+        in.setLenient(lenient);
+        Object value = GSON.getAdapter(Object.class).read(in);
+        if (in.peek() != JsonToken.END_DOCUMENT) {
+            throw new MalformedJsonException("text after the value");
+        }
+        return value;
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> branches() throws IOException {
-        return (List<Map<String, Object>>) Json.parse(readData("branches.json"));
+        return (List<Map<String, Object>>) parse(readData("branches.json"), true);
     }
 
     private static Properties settings() throws IOException {
@@ -213,10 +237,10 @@ public final class StandInServer {
                 Map<String, Object> config = new LinkedHashMap<>();
                 config.put("admobFullAdInterval", Long.parseLong(s.getProperty("admobFullAdInterval").trim()));
                 config.put("enableAdMob", Boolean.parseBoolean(s.getProperty("enableAdMob").trim()));
-                return Answer.json(Json.write(config));
+                return Answer.json(GSON.toJson(config));
             }
             case "/inhouse": {
-                List<Object> ads = (List<Object>) Json.parse(readData("inhouse.json"));
+                List<Object> ads = (List<Object>) parse(readData("inhouse.json"), true);
                 for (Object ad : ads) {
                     for (Map.Entry<String, Object> e : ((Map<String, Object>) ad).entrySet()) {
                         // A value naming a file of the data folder becomes that file's address here.
@@ -226,7 +250,7 @@ public final class StandInServer {
                         }
                     }
                 }
-                return Answer.json(Json.write(ads));
+                return Answer.json(GSON.toJson(ads));
             }
             case "/privacy":
                 return Answer.html(readData("privacy.html"));
@@ -243,7 +267,7 @@ public final class StandInServer {
         }
         String page;
         if (path.equals("/holidays") || path.startsWith("/holidays/")) {
-            page = HolidayPages.page(path, (Map<String, Object>) Json.parse(readData("holidays.json")), ROOT);
+            page = HolidayPages.page(path, (Map<String, Object>) parse(readData("holidays.json"), true), ROOT);
         } else {
             page = BankSitePages.page(path, branches());
         }
@@ -289,7 +313,7 @@ public final class StandInServer {
                 found.add(r);
             }
         }
-        return Answer.json(Json.write(found));
+        return Answer.json(GSON.toJson(found));
     }
 
     private static String field(Map<String, Object> r, String key) {
@@ -300,8 +324,8 @@ public final class StandInServer {
     private static Answer clickReport(byte[] raw) {
         Object parsed;
         try {
-            parsed = Json.parse(new String(raw, StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
+            parsed = parse(new String(raw, StandardCharsets.UTF_8), false);
+        } catch (IOException | RuntimeException e) {
             return Answer.text(400, "body is not JSON");
         }
         if (!(parsed instanceof Map) || !(((Map<?, ?>) parsed).get("topkg") instanceof String)) {
@@ -315,7 +339,7 @@ public final class StandInServer {
         answer.put("status", "saved");
         answer.put("topkg", report.get("topkg"));
         answer.put("count", count);
-        return Answer.json(Json.write(answer));
+        return Answer.json(GSON.toJson(answer));
     }
 
     private static Answer clickCount(String topkg) {

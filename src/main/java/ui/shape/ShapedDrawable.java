@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Draws a shape only while the view is enabled and focused, hovered or pressed. All other calls
- * are forwarded to the inner ShapeState.
+ * are forwarded to the inner shape drawable.
  */
 public final class ShapedDrawable extends Drawable implements Shapeable, TintAwareDrawable {
 
