@@ -21,7 +21,6 @@ public final class ExitDialogHelper {
     public static void show(Activity activity, DialogCallback callback) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(new ProgressBar(activity));
-        dialog.setCancelable(false);
         dialog.show();
         new Handler(Looper.getMainLooper()).post(
                 new FullAdLaunchTask(activity, (completed, reason) -> callback.show(), dialog));

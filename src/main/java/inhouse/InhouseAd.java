@@ -5,6 +5,5 @@ package inhouse;
  */
 public final class InhouseAd {
     public String packageName;
-    public String title;
     public String image;
 }

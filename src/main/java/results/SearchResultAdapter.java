@@ -57,7 +57,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, getBindingAdapterPosition());
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                listener.onItemClick(view, getBindingAdapterPosition());
+            }
         }
     }
 }

@@ -25,6 +25,10 @@ public class BaseSplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Recreated (e.g. rotated): the start-up work has been done.
+            return;
+        }
         InAppReviewHelper.INSTANCE.fetchAdConfig(this);
         InAppReviewHelper.INSTANCE.fetchInHouseAds(this);
         InAppReviewHelper.INSTANCE.requestReview(this);

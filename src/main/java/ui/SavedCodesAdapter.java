@@ -51,7 +51,9 @@ public final class SavedCodesAdapter extends RecyclerView.Adapter<SavedCodesAdap
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, getBindingAdapterPosition());
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                listener.onItemClick(view, getBindingAdapterPosition());
+            }
         }
     }
 }

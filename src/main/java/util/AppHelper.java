@@ -2,6 +2,7 @@ package util;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,11 @@ public final class AppHelper {
     }
 
     public void openUrl(Activity activity, String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            showMessage(activity, "No app can open " + url);
+        }
     }
 
     public void openLink(Activity activity, String url) {
@@ -104,10 +109,12 @@ public final class AppHelper {
         RequestQueue queue = controller.requestQueue;
         StringRequest request = new StringRequest(1, activity.getString(R.string.api_url),
                 (Response.Listener<String>) response -> {
+                    if (activity.isDestroyed()) return;
                     if (progress != null) progress.dismiss();
                     onResponse.accept(response);
                 },
                 error -> {
+                    if (activity.isDestroyed()) return;
                     if (progress != null) progress.dismiss();
                     onError.accept(error.getMessage() != null ? error.getMessage() : error.toString());
                 }) {

@@ -17,10 +17,6 @@ import com.google.gson.Gson;
 
 import inhouse.InhouseAd;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
-
 import listeners.AdViewListener;
 
 /**
@@ -48,26 +44,24 @@ public final class PromoLoader implements BannerAdCallback {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setContentDescription(ad.title);
         imageView.setOnClickListener(new InhouseAdClickListener(ad, context));
-        Glide.with(context).asBitmap().load(ad.image)
+        Glide.with(context.getApplicationContext()).asBitmap().load(ad.image)
                 .into(new InhouseImageTarget(imageView, new InhouseAdImageCallbackAdapter(this), ad));
     }
 
-    // A random one of the stored ads that names an app and an image; null when there is none.
+    // The first of the stored ads that names an app and an image; null when there is none.
     private InhouseAd pickInhouseAd() {
         String json = PreferenceManager.getDefaultSharedPreferences(context).getString("inhouse", null);
-        List<InhouseAd> usable = new ArrayList<>();
         try {
-            InhouseAd[] ads = json == null ? null : new Gson().fromJson(json, InhouseAd[].class);
-            for (int i = 0; ads != null && i < ads.length; i++) {
-                if (ads[i] != null && ads[i].packageName != null && ads[i].image != null) {
-                    usable.add(ads[i]);
+            InhouseAd[] ads = json == null ? new InhouseAd[0] : new Gson().fromJson(json, InhouseAd[].class);
+            for (InhouseAd ad : ads) {
+                if (ad != null && ad.packageName != null && ad.image != null) {
+                    return ad;
                 }
             }
         } catch (RuntimeException e) {
             System.out.println("Marlo inhouse ads json error " + e.getMessage());
         }
-        return usable.isEmpty() ? null : usable.get(new Random().nextInt(usable.size()));
+        return null;
     }
 }

@@ -96,10 +96,8 @@ public class IFSCActivityTest {
     @Test
     public void aRecordMissingAKeyToastsAndOpensNothing() {
         choose(activity.spinnerbank, "northf", "Northfield Bank");
-        choose(activity.spinerstatus, "karna", "Karnataka");
-        choose(activity.spinerdistrick, "mysu", "Mysuru");
-        choose(activity.spinerbranch, "saras", "Saraswathipuram");
-        activity.search.performClick();
+        // This branch's record has no email.
+        activity.loadOptions("bank/northfield-bank/karnataka/mysuru/saraswathipuram/", IFSCActivity.MODE_SEARCH);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No value for email", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

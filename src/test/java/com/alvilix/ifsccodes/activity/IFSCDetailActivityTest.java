@@ -9,6 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import binding.DetailBinding;
+
+import com.alvilix.ifsccodes.R;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -32,23 +36,28 @@ public class IFSCDetailActivityTest {
     public void showsEveryFieldAndSharesCopiesAndScreenshotsThem() throws Exception {
         IFSCDetailActivity detail = open(RECORD + ",\"email\":\"mg@nb.example\"}");
         assertEquals("Northfield Bank", detail.binding.bankText.getText().toString());
-        assertEquals("MICR", detail.binding.micrRow.label.getText().toString());
-        assertEquals("560310101", detail.binding.micrRow.value.getText().toString());
-        assertEquals("NFBK0000101", detail.binding.ifscRow.value.getText().toString());
-        assertEquals("mg@nb.example", detail.binding.emailRow.value.getText().toString());
+        DetailBinding.Row[] rows = {detail.binding.addressRow, detail.binding.branchRow, detail.binding.micrRow,
+                detail.binding.stateRow, detail.binding.districtRow, detail.binding.contactRow, detail.binding.ifscRow,
+                detail.binding.emailRow};
+        StringBuilder shown = new StringBuilder();
+        for (DetailBinding.Row row : rows) {
+            shown.append(row.label.getText()).append('=').append(row.value.getText()).append(';');
+        }
+        assertEquals("Address=12 MG Road;Branch=MG Road;MICR=560310101;State=Karnataka;District=Bengaluru Urban;"
+                + "Contact=080 2558 0101;IFSC=NFBK0000101;Email=mg@nb.example;", shown.toString());
         String details = "Bank: Northfield Bank\nState: Karnataka\nDistrict: Bengaluru Urban\nBranch: MG Road\n"
                 + "Address: 12 MG Road\nIFSC: NFBK0000101\nMICR Code: 560310101\nContact: 080 2558 0101\nEmail: mg@nb.example\n";
 
-        detail.shareInfo(null);
+        detail.findViewById(R.id.shareInfoBtn).performClick();
         Intent shared = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(details + "Download IFSC Codes\nhttps://play.google.com/store/apps/details?id=com.alvilix.ifsccodes",
                 shared.getStringExtra(Intent.EXTRA_TEXT));
 
-        detail.copyText(null);
+        detail.findViewById(R.id.copyBtn).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(details, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        detail.shareScreen(null);
+        detail.findViewById(R.id.screenshotBtn).performClick();
         Intent screenshot = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", screenshot.getType());
         Uri png = screenshot.getParcelableExtra(Intent.EXTRA_STREAM);

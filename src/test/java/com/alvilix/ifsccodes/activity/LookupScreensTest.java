@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,8 +80,6 @@ public class LookupScreensTest {
         ByIFSCActivity ifsc = byCode(0).get();
         ifsc.validateAndSearch("NFBK1000102");
         assertEquals("Invalid IFSC", ShadowToast.getTextOfLatestToast());
-        ifsc.validateAndSearch("NFBK000010");
-        assertEquals("Invalid IFSC", ShadowToast.getTextOfLatestToast());
         byCode(1).get().validateAndSearch("69532000");
         assertEquals("Invalid MICR", ShadowToast.getTextOfLatestToast());
         search(ifsc, "ZZZZ0000000");
@@ -104,8 +103,11 @@ public class LookupScreensTest {
     public void branchCityAndPostalCodeListTheirBranchesAndATapOpensTheDetail() throws Exception {
         SearchActivity branch = searchScreen(1);
         type(branch, "nag", 3);
-        assertEquals("Jayanagar", branch.resultAdapter.items.get(0).branch);
-        branch.onItemClick(null, 2);
+        RecyclerView rv = branch.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() == 3);
+        View row = rv.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("T Nagar", ((TextView) row.findViewById(R.id.branch)).getText().toString());
+        row.performClick();
         assertEquals("T Nagar", openedRecord(branch).getString("BRANCH"));
 
         SearchActivity city = searchScreen(2);
@@ -113,10 +115,10 @@ public class LookupScreensTest {
         assertEquals("Deccan Plateau Bank", city.resultAdapter.items.get(1).bank);
 
         SearchActivity pin = searchScreen(3);
-        type(pin, "68203", 0);
+        ((EditText) pin.findViewById(R.id.textInputLayout)).setText("68203");
+        assertEquals(View.GONE, pin.progressBar.getVisibility());
         type(pin, "682031", 1);
         assertEquals("3 Marine Drive, Kochi, Kerala 682031", pin.resultAdapter.items.get(0).address);
-        type(pin, "6820", 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alvilix.ifsccodes.home;
 
 import static com.alvilix.ifsccodes.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,12 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import ads.AdMobManager;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.promo.InAppReviewHelper;
 
 import com.alvilix.ifsccodes.R;
 import com.alvilix.ifsccodes.activity.ByIFSCActivity;
@@ -22,13 +27,20 @@ import com.alvilix.ifsccodes.activity.HolidaysActivity;
 import com.alvilix.ifsccodes.activity.IFSCActivity;
 import com.alvilix.ifsccodes.activity.SearchActivity;
 import com.alvilix.ifsccodes.splash.SplashActivityRelease;
+import com.android.volley.toolbox.Volley;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import network.RequestQueueProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,9 +50,13 @@ public class SplashAndMenuTest {
     @Test
     public void splashFetchesTheConfigAndOpensTheHomeAfterEightSeconds() {
         server.StandInServer.ensureStarted();
+        List<Object> finished = new ArrayList<>();
+        RequestQueueProvider.queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+        RequestQueueProvider.queue.addRequestFinishedListener(request -> finished.add(request.getTag()));
         SplashActivityRelease splash = Robolectric.buildActivity(SplashActivityRelease.class).setup().get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(splash);
-        waitFor(() -> prefs.contains("interval") && prefs.contains("inhouse"));
+        waitFor(() -> prefs.contains("interval") && prefs.contains("inhouse") && finished.contains("e"));
+        assertTrue(finished.contains("e"));
         assertEquals(60, prefs.getLong("interval", 0));
         assertTrue(prefs.getBoolean("enableAdMob", false));
 
@@ -50,6 +66,31 @@ public class SplashAndMenuTest {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aHeldEntryAdShowsAfterTheSplashThenTheHomeOpens() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("enableAdMob", true).commit();
+        AdMobManager.entryInterstitialAd = null;
+        SplashActivityRelease splash = Robolectric.buildActivity(SplashActivityRelease.class).setup().get();
+        waitFor(() -> AdMobManager.entryInterstitialAd != null);
+        assertNotNull(AdMobManager.entryInterstitialAd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertNull(AdMobManager.entryInterstitialAd);
+        assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withThePlayStoreTheStartsReviewRequestLetsBackOnALookupScreenAskForAReview() {
+        InAppReviewHelper.reviewInfo = null;
+        playstore.PlayStoreInstall.install();
+        Robolectric.buildActivity(SplashActivityRelease.class).setup();
+        waitFor(() -> InAppReviewHelper.reviewInfo != null);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.onBackPressed();
+        assertEquals(PlayCoreDialogWrapperActivity.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -86,12 +127,12 @@ public class SplashAndMenuTest {
     @Test
     public void shareRateAndPrivacyStartTheirIntents() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        menu.shareApp(null);
+        menu.findViewById(R.id.shareBtn).performClick();
         Intent share = shadowOf(menu).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Download\nIFSC Codes\n"));
-        menu.rateUs(null);
+        menu.findViewById(R.id.rateBtn).performClick();
         assertEquals("market://details?id=com.alvilix.ifsccodes", shadowOf(menu).getNextStartedActivity().getDataString());
-        menu.pp(null);
+        menu.findViewById(R.id.ppBtn).performClick();
         assertEquals(menu.getString(R.string.pp_url), shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
