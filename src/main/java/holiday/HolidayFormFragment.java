@@ -213,6 +213,9 @@ public final class HolidayFormFragment extends Fragment {
                         if (!years.contains("2025")) {
                             if (years.size() >= 1) {
                                 years.add(1, "2025");
+                                // yearOptions takes the same row, since StateSpinnerListener
+                                // indexes it by spinner position; holidays_base_url is 2025's page.
+                                this.fragment.yearOptions.add(1, new BankItem("2025", this.fragment.requireContext().getString(R.string.holidays_base_url)));
                             } else {
                                 years.add("2025");
                             }

@@ -29,7 +29,7 @@ public final class StateSpinnerListener implements AdapterView.OnItemSelectedLis
         Intrinsics.checkNotNullParameter(parent, "parent");
         parent.getItemAtPosition(position).toString();
         // Position 0 counts as no choice. The position indexes yearOptions directly, so an
-        // out-of-range position throws.
+        // option must stand behind every spinner row.
         if (position != 0) {
             ProgressBar progressBar = this.fragment.pb2;
             if (progressBar != null) {

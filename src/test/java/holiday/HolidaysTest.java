@@ -125,9 +125,15 @@ public class HolidaysTest {
 
     @Test
     public void yearsAlwaysOffer2025() {
-        answer(0, "<select><option value=\"\">Select Year</option><option value=\"/h/2024/\">2024</option></select>");
+        answer(0, "<select><option value=\"\">Select Year</option><option value=\"/holidays/2024/\">2024</option></select>");
         assertEquals(List.of("Select Year", "2025", "2024"), items(form.yrSp.getAdapter()));
-        assertEquals(2, form.yearOptions.size());
+        // Each row loads its own year's states: 2025 (added) has five, 2024 two.
+        form.yrSp.setSelection(1);
+        waitFor(() -> form.stSp.getCount() == 6);
+        assertEquals("Kerala", form.stSp.getAdapter().getItem(2));
+        form.yrSp.setSelection(2);
+        waitFor(() -> form.stSp.getCount() == 3);
+        assertEquals(List.of("Select State", "Karnataka", "Maharashtra"), items(form.stSp.getAdapter()));
 
         answer(0, "<p>no select</p>");
         assertEquals(List.of("2025"), items(form.yrSp.getAdapter()));
