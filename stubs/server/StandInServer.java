@@ -203,12 +203,9 @@ public final class StandInServer {
             body = ("server error: " + e).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = method.equals("HEAD");
-        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            if (!head) {
-                out.write(body);
-            }
+            out.write(body);
         }
         System.out.println("[stand-in] " + method + " " + ex.getRequestURI() + " -> " + status + " (" + body.length + " bytes)");
     }
@@ -226,7 +223,7 @@ public final class StandInServer {
         if (path.equals("/inhouseads.php")) {
             return method.equals("POST") ? clickReport(readBody(ex)) : clickCount(query.get("topkg"));
         }
-        if (!method.equals("GET") && !method.equals("HEAD")) {
+        if (!method.equals("GET")) {
             return Answer.text(405, "method not allowed");
         }
         switch (path) {
@@ -278,23 +275,25 @@ public final class StandInServer {
 
     /**
      * The search API. dataType 0: IFSC equal; 1: MICR equal, or branch name containing the text;
-     * 2: city containing the text; 3: the 6-digit postal code of the address equal. Text matches
-     * ignore case. No match gives an empty array.
+     * 2: city containing the text; 3: the 6-digit postal code of the address equal. IFSC and MICR
+     * must equal the sent code exactly, case included; name and city matches ignore case. No match
+     * gives an empty array.
      */
     private static Answer search(String dataType, String data) throws IOException {
         if (dataType == null || data == null) {
             return Answer.text(400, "dataType and data are required");
         }
-        String text = data.trim().toLowerCase(Locale.ROOT);
+        String code = data.trim();
+        String text = code.toLowerCase(Locale.ROOT);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> r : branches()) {
             boolean match;
             switch (dataType.trim()) {
                 case "0":
-                    match = field(r, "IFSC").equals(text);
+                    match = code.equals(r.get("IFSC"));
                     break;
                 case "1":
-                    match = field(r, "MICR").equals(text) || (!text.isEmpty() && field(r, "BRANCH").contains(text));
+                    match = code.equals(r.get("MICR")) || (!text.isEmpty() && field(r, "BRANCH").contains(text));
                     break;
                 case "2":
                     match = !text.isEmpty() && field(r, "CITY").contains(text);
