@@ -1,8 +1,6 @@
 package y8;
 
-import java.lang.ref.Reference;
 import java.util.ArrayDeque;
-import java.util.Iterator;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -50,21 +48,9 @@ public final class f_2 {
     }
 
     /**
-     * Drops the entry's users that were collected without letting go of it and returns how many
-     * are left. An entry whose users were all lost that way counts as idle for the whole
-     * keep-alive, so the next clean-up closes it.
+     * How many users hold the entry; 0 means it is idle.
      */
     public int b(e_2 entry, long now) {
-        boolean lost = false;
-        for (Iterator<Reference<?>> it = entry.p.iterator(); it.hasNext(); ) {
-            if (it.next().get() == null) {
-                it.remove();
-                lost = true;
-            }
-        }
-        if (lost && entry.p.isEmpty()) {
-            entry.q = now - b;
-        }
         return entry.p.size();
     }
 }

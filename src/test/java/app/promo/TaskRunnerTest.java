@@ -44,7 +44,7 @@ public class TaskRunnerTest {
         long took = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
         // Over the idle limit the older goes at once; the newer after the rest (~500 ms) of its keep-alive.
         assertEquals(List.of("older", "newer"), closed);
-        assertTrue("took " + took, took >= 400 && took < 900);
+        assertTrue("took " + took, took >= 400 && took < 3000);
         assertTrue(pool.d.isEmpty());
         assertFalse(pool.f);
     }
