@@ -20,6 +20,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     private boolean isLoading;
     private int startedActivities;
     private boolean wasInBackground;
+    private boolean changingConfigurations;
 
     public AppOpenManager(Application application, String adUnitId) {
         this.application = application;
@@ -60,6 +61,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (changingConfigurations) {
+            // The same screen again after a configuration change: the app never left the foreground.
+            changingConfigurations = false;
+            return;
+        }
         if (startedActivities++ == 0 && wasInBackground) {
             showAdIfAvailable(activity);
         }
@@ -67,6 +73,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        // A configuration change (rotation) stops the screen only to start it again at once.
+        changingConfigurations = activity.isChangingConfigurations();
+        if (changingConfigurations) {
+            return;
+        }
         if (--startedActivities == 0) {
             wasInBackground = true;
         }
