@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import reviewservice.InAppReviewService;
 import reviewservice.ReviewServiceCallback;
 
 public class PlayStoreReviewService extends Service {
@@ -21,7 +20,7 @@ public class PlayStoreReviewService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new InAppReviewService.Stub() {
+        return new ReviewServiceBinder() {
             @Override
             public void requestInAppReview(String packageName, Bundle extras, ReviewServiceCallback callback)
                     throws RemoteException {

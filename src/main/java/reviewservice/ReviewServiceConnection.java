@@ -103,7 +103,7 @@ public final class ReviewServiceConnection {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             getHandler().post(() -> {
                 logger.info("ServiceConnectionImpl.onServiceConnected(%s)", name);
-                service = InAppReviewService.Stub.asInterface(binder);
+                service = new InAppReviewService.Proxy(binder);
                 List<ServiceTask> tasks = new ArrayList<>(queuedTasks);
                 queuedTasks.clear();
                 for (ServiceTask task : tasks) {
