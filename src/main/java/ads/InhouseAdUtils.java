@@ -19,11 +19,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class InhouseAdUtils {
+    private static RequestQueue requestQueue;
+
     // Reports a click on an in-house ad to the ad server.
     public static final void sendClickReport(Context context, InhouseAd inhouseAd) {
         try {
-            // A new request queue is created for every report.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // One request queue, created for the first report, serves every later one.
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("frompkg", context.getPackageName());
             jSONObject.put("topkg", inhouseAd.packageName);

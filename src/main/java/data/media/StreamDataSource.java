@@ -21,7 +21,7 @@ public final class StreamDataSource extends MediaDataSource {
 
     }
     @Override
-    public int readAt(long position, byte[] buffer, int offset, int length) {
+    public int readAt(long position, byte[] buffer, int offset, int length) throws IOException {
         if (length == 0) return 0;
         if (position < 0) return -1;
         try {
@@ -39,7 +39,11 @@ public final class StreamDataSource extends MediaDataSource {
                 this.position += count;
                 return count;
             }
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            // The failure reaches the caller; with position at -1, the next read seeks first.
+            this.position = -1;
+            throw e;
+        }
 
         // With position at -1, the next read always seeks before reading.
         this.position = -1;

@@ -23,7 +23,7 @@ public class StreamDataSourceTest {
     });
 
     @Test
-    public void seeksOnlyOnJumpsAndShortensToWhatIsLeft() {
+    public void seeksOnlyOnJumpsAndShortensToWhatIsLeft() throws IOException {
         assertEquals(4, source.readAt(0, buf, 0, 4));
         assertEquals(4, source.readAt(6, buf, 0, 8));
         assertEquals(1, seeks);
@@ -33,7 +33,7 @@ public class StreamDataSourceTest {
     }
 
     @Test
-    public void endGivesMinusOne() {
+    public void endGivesMinusOne() throws IOException {
         assertEquals(-1, source.readAt(12, buf, 0, 1));
         assertEquals(0, seeks);
         assertEquals(8, source.readAt(0, buf, 0, 8));
@@ -42,9 +42,9 @@ public class StreamDataSourceTest {
     }
 
     @Test
-    public void failureForgetsPositionSoTheNextReadSeeks() {
+    public void failureReachesTheCallerAndTheNextReadSeeks() throws IOException {
         failing = true;
-        assertEquals(-1, source.readAt(0, buf, 0, 2));
+        assertThrows(IOException.class, () -> source.readAt(0, buf, 0, 2));
         assertEquals(-1, source.position);
         failing = false;
         assertEquals(2, source.readAt(0, buf, 0, 2));

@@ -194,10 +194,13 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
             case R.id.spinnerbank:
                 if (position != 0) {
                     String value = banks.get(position).value;
-                    // Cleared before the request because the response appends names rather than
-                    // replacing them. Without this, picking a second bank would show both banks'
-                    // states.
+                    // Cleared before the request, with the district and branch lists below it, so
+                    // no name of the previous bank stays shown or searchable.
                     stateNameList.clear();
+                    districtNameList.clear();
+                    distAdapter.notifyDataSetChanged();
+                    branchNameList.clear();
+                    branchAdapter.notifyDataSetChanged();
                     loadOptions(value, MODE_STATES);
                     spinerstatus.setVisibility(View.VISIBLE);
                 }
@@ -206,6 +209,8 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
                 if (position != 0) {
                     String value = states.get(position).value;
                     districtNameList.clear();
+                    branchNameList.clear();
+                    branchAdapter.notifyDataSetChanged();
                     loadOptions(value, MODE_DISTS);
                     spinerdistrick.setVisibility(View.VISIBLE);
                 }
@@ -257,6 +262,7 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
                         break;
                     case MODE_STATES:
                         activity.states = IFSCActivity.parseOptions(activity, body, mode);
+                        activity.stateNameList.clear();
                         for (BankItem item : activity.states) {
                             activity.stateNameList.add(item.name);
                         }
@@ -265,6 +271,7 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
                         break;
                     case MODE_DISTS:
                         activity.districts = IFSCActivity.parseOptions(activity, body, mode);
+                        activity.districtNameList.clear();
                         for (BankItem item : activity.districts) {
                             activity.districtNameList.add(item.name);
                         }
@@ -272,6 +279,7 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
                         break;
                     case MODE_BRANCHES:
                         activity.branches = IFSCActivity.parseOptions(activity,body, mode);
+                        activity.branchNameList.clear();
                         for (BankItem item : activity.branches) {
                             activity.branchNameList.add(item.name);
                         }

@@ -121,7 +121,12 @@ public class SearchActivity extends BaseActivity implements MenuItemListener, Re
                     dataMap, false);
         } else {
             // Clearing here drops rows left over from a longer term that has since been shortened
-            // below the threshold.
+            // below the threshold; a request still pending for that term is cancelled with them.
+            RequestQueue requestQueue = AppController.getInstance().requestQueue;
+            if (requestQueue != null) {
+                requestQueue.cancelAll(this);
+            }
+            progressBar.setVisibility(View.GONE);
             serachResultList.clear();
             resultAdapter.items.clear();
             resultAdapter.items.addAll(serachResultList);

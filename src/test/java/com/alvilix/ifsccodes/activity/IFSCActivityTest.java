@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -69,6 +70,35 @@ public class IFSCActivityTest {
         assertEquals("Northfield Bank", record.getString("BANK"));
         assertEquals("NFBK0000101", record.getString("IFSC"));
         assertEquals("560310101", record.getString("MICR"));
+    }
+
+    @Test
+    public void anotherBankDropsTheOldListsAndKeepsOnlyTheLastReply() {
+        choose(activity.spinnerbank, "northf", "Northfield Bank");
+        choose(activity.spinerstatus, "karna", "Karnataka");
+        choose(activity.spinerdistrick, "urban", "Bengaluru Urban");
+        choose(activity.spinerbranch, "mg ro", "MG Road");
+        choose(activity.spinnerbank, "coastal", "Coastal Union Bank");
+        waitFor(() -> activity.districtNameList.isEmpty());
+        assertTrue(activity.districtNameList.isEmpty());
+        assertTrue(activity.branchNameList.isEmpty());
+        activity.search.performClick();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Two banks picked before the first one's states arrive.
+        int[] replies = {0};
+        activity.stateAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replies[0]++;
+            }
+        });
+        activity.onItemSelected(activity.spinnerbank, null, 1, 0);
+        activity.onItemSelected(activity.spinnerbank, null, 2, 0);
+        waitFor(() -> replies[0] == 2);
+        assertEquals(activity.states.size(), activity.stateNameList.size());
+        assertEquals(activity.states.get(1).name, activity.stateNameList.get(1));
     }
 
     @Test

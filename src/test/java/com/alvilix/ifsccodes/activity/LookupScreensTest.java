@@ -128,5 +128,11 @@ public class LookupScreensTest {
         type(city, "Mu", 0);
         settle();
         assertEquals(0, city.resultAdapter.getItemCount());
+        // Shortened while its request is still pending: the late reply fills nothing.
+        ((EditText) city.findViewById(R.id.textInputLayout)).setText("Mumbai");
+        type(city, "Mu", 0);
+        settle();
+        assertEquals(0, city.resultAdapter.getItemCount());
+        assertEquals(View.GONE, city.progressBar.getVisibility());
     }
 }
