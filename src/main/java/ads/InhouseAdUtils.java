@@ -15,17 +15,20 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import network.RequestQueueProvider;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class InhouseAdUtils {
-    private static RequestQueue requestQueue;
-
     // Reports a click on an in-house ad to the ad server.
     public static final void sendClickReport(Context context, InhouseAd inhouseAd) {
         try {
-            // One request queue, created for the first report, serves every later one.
-            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            // The app's shared queue, which the splash has normally made already, serves every report.
+            if (RequestQueueProvider.queue == null) {
+                RequestQueueProvider.queue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            RequestQueue requestQueue = RequestQueueProvider.queue;
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("frompkg", context.getPackageName());
             jSONObject.put("topkg", inhouseAd.packageName);
