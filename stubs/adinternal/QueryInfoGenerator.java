@@ -5,7 +5,6 @@ package adinternal;
 import adsdk.AdRequest;
 import android.content.Context;
 import android.os.Bundle;
-import androidx.activity.result.c_2;
 import java.util.UUID;
 
 public final class QueryInfoGenerator {
@@ -19,7 +18,7 @@ public final class QueryInfoGenerator {
         this.request = request;
     }
 
-    public void generate(c_2 callback) {
+    public void generate(QueryInfoCallback callback) {
         if (context == null || format == null) {
             callback.onFailure("Internal Error.");
             return;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import ads.loader.AdRequestLauncher;
 import adsdk.AdRequest;
 import adsdk.AdSettings;
-import androidx.activity.result.c_2;
+import adinternal.QueryInfoCallback;
 import app.promo.InHouseAdsCallback;
 import app.promo.UnityFullAdListener;
 import com.alvilix.ifsccodes.Host;
@@ -175,7 +175,7 @@ public class AdsTest {
     public void adQueryRunsOnTheBackgroundThread() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         String[] query = new String[1];
-        AdRequestLauncher.loadAd(activity, AdRequest.BANNER, new AdSettings(new AdSettings.Builder()), new c_2() {
+        AdRequestLauncher.loadAd(activity, AdRequest.BANNER, new AdSettings(new AdSettings.Builder()), new QueryInfoCallback() {
             @Override
             public void onSuccess(String q) {
                 query[0] = Thread.currentThread().getName() + " " + q;

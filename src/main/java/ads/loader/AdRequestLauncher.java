@@ -2,7 +2,7 @@ package ads.loader;
 
 import android.content.Context;
 
-import androidx.activity.result.c_2;
+import adinternal.QueryInfoCallback;
 
 import adsdk.AdRequest;
 import adsdk.AdSettings;
@@ -26,7 +26,7 @@ public final class AdRequestLauncher {
         return (String) config.adUnitId;
     }
 
-    public static void loadAd (Context context, AdRequest adRequest, AdSettings adSettings, c_2 callback){
+    public static void loadAd (Context context, AdRequest adRequest, AdSettings adSettings, QueryInfoCallback callback){
         // Flags are initialized before the switch and flag store are read.
         AdFlags.initialize(context);
         if ((Boolean) AdSwitches.QUERY_ON_BACKGROUND.get()) {

@@ -2,7 +2,7 @@ package ads.loader;
 
 import android.content.Context;
 
-import androidx.activity.result.c_2;
+import adinternal.QueryInfoCallback;
 
 import adsdk.AdRequest;
 import adsdk.AdSettings;
@@ -17,11 +17,11 @@ public class AdRequestTask implements Runnable {
     public final Context context;
     public final AdRequest adRequest;
     public final AdSettings adSettings;
-    public final c_2 callback;
+    public final QueryInfoCallback callback;
 
     public AdRequestTask
     (Context context, AdRequest adRequest,
-     AdSettings adSettings, c_2 callback){
+     AdSettings adSettings, QueryInfoCallback callback){
 
         this.adRequest = adRequest;
         this.adSettings = adSettings;
@@ -35,7 +35,7 @@ public class AdRequestTask implements Runnable {
         Context context = this.context;
         AdRequest adRequest = this.adRequest;
         AdSettings adSettings = this.adSettings;
-        c_2 callback = this.callback;
+        QueryInfoCallback callback = this.callback;
 
         // Unlike the direct path in AdRequestLauncher, a null adSettings is allowed and passes a
         // null internal request.

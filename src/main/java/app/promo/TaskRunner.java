@@ -2,8 +2,6 @@ package app.promo;
 
 import android.app.Dialog;
 
-import java.util.ArrayDeque;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * One Runnable for two jobs, chosen by id. 0 dismisses the Dialog passed as runner. Any other id
@@ -13,9 +11,9 @@ public final class TaskRunner implements Runnable {
     public final int id;
     public final Object runner;
 
-    public TaskRunner(Object obj, int i) {
-        this.id = i;
-        this.runner = obj;
+    public TaskRunner(Object runner, int id) {
+        this.id = id;
+        this.runner = runner;
     }
 
     @Override
@@ -36,38 +34,37 @@ public final class TaskRunner implements Runnable {
             }
             default: {
                 // Closes idle entries of the pool and sleeps until the next cleanup is due.
-                y8.f_2 pool = (y8.f_2) this.runner;
-                ThreadPoolExecutor executor = y8.f_2.g;
+                network.ConnectionPool pool = (network.ConnectionPool) this.runner;
                 while (true) {
                     long now = System.nanoTime();
                     long waitNanos;
                     findEvictable: {
-                        y8.e_2 longestIdle;
+                        network.PooledConnection longestIdle;
                         synchronized (pool) {
                             longestIdle = null;
                             // MIN_VALUE makes the first idle entry the longest-idle one so far.
                             long longestIdleNanos = Long.MIN_VALUE;
                             int idleCount = 0;
                             int inUseCount = 0;
-                            for (y8.e_2 candidate : (ArrayDeque<y8.e_2>) pool.d) {
-                                // A positive count from pool.b marks the entry as in use. Only the
+                            for (network.PooledConnection candidate : pool.connections) {
+                                // A positive count from usersOf marks the entry as in use. Only the
                                 // other entries are eviction candidates.
-                                if (pool.b(candidate, now) > 0) {
+                                if (pool.usersOf(candidate, now) > 0) {
                                     inUseCount++;
                                     continue;
                                 }
                                 idleCount++;
-                                long idleNanos = now - candidate.q;
+                                long idleNanos = now - candidate.idleAtNanos;
                                 if (idleNanos > longestIdleNanos) {
                                     longestIdle = candidate;
                                     longestIdleNanos = idleNanos;
                                 }
                             }
-                            waitNanos = pool.b;
-                            // Nothing is removed while the longest idle time is under pool.b and
-                            // idle entries don't exceed pool.a. Otherwise the longest-idle entry
+                            waitNanos = pool.keepAliveNanos;
+                            // Nothing is removed while the longest idle time is under the keep-alive and
+                            // idle entries don't exceed the idle limit. Otherwise the longest-idle entry
                             // is removed.
-                            if (longestIdleNanos < waitNanos && idleCount <= pool.a) {
+                            if (longestIdleNanos < waitNanos && idleCount <= pool.maxIdleConnections) {
                                 if (idleCount > 0) {
                                     // Wait until that entry reaches the limit. For example, a
                                     // limit of 300 s with 100 s idle waits 200 s.
@@ -78,15 +75,15 @@ public final class TaskRunner implements Runnable {
                                     break findEvictable;
                                 }
                                 // With no entries left, the flag is cleared and -1 ends the loop.
-                                pool.f = false;
+                                pool.cleanupRunning = false;
                                 waitNanos = -1L;
                                 break findEvictable;
                             }
-                            pool.d.remove(longestIdle);
+                            pool.connections.remove(longestIdle);
                         }
-                        // longestIdle.e is handed over outside the lock. A wait of 0 rescans at
+                        // longestIdle.socket is handed over outside the lock. A wait of 0 rescans at
                         // once.
-                        w8.e_2.d(longestIdle.e);
+                        network.Closeables.closeQuietly(longestIdle.socket);
                         waitNanos = 0L;
                     }
                     if (waitNanos == -1L) {

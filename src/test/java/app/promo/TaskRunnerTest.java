@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import y8.e_2;
-import y8.f_2;
+import network.ConnectionPool;
+import network.PooledConnection;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -35,8 +35,8 @@ public class TaskRunnerTest {
 
     @Test
     public void cleanupEvictsLongestIdleThenWaitsRestOfKeepAlive() {
-        f_2 pool = new f_2(1, 1000, TimeUnit.MILLISECONDS);
-        pool.f = true;
+        ConnectionPool pool = new ConnectionPool(1, 1000, TimeUnit.MILLISECONDS);
+        pool.cleanupRunning = true;
         idle(pool, "newer", 500);
         idle(pool, "older", 700);
         long start = System.nanoTime();
@@ -45,15 +45,15 @@ public class TaskRunnerTest {
         // Over the idle limit the older goes at once; the newer after the rest (~500 ms) of its keep-alive.
         assertEquals(List.of("older", "newer"), closed);
         assertTrue("took " + took, took >= 400 && took < 3000);
-        assertTrue(pool.d.isEmpty());
-        assertFalse(pool.f);
+        assertTrue(pool.connections.isEmpty());
+        assertFalse(pool.cleanupRunning);
     }
 
-    private void idle(f_2 pool, String name, long idleMillis) {
-        e_2 entry = new e_2(new Socket() {
+    private void idle(ConnectionPool pool, String name, long idleMillis) {
+        PooledConnection entry = new PooledConnection(new Socket() {
             @Override public synchronized void close() { closed.add(name); }
         });
-        entry.q = System.nanoTime() - TimeUnit.MILLISECONDS.toNanos(idleMillis);
-        pool.d.add(entry);
+        entry.idleAtNanos = System.nanoTime() - TimeUnit.MILLISECONDS.toNanos(idleMillis);
+        pool.connections.add(entry);
     }
 }

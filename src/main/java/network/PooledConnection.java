@@ -1,4 +1,4 @@
-package y8;
+package network;
 
 import java.lang.ref.Reference;
 import java.net.Socket;
@@ -8,25 +8,25 @@ import java.util.List;
 /**
  * One pooled connection: its socket, its users, and since when it has been idle.
  */
-public final class e_2 {
+public final class PooledConnection {
 
     /**
      * The connection's socket, closed when the pool evicts the entry.
      */
-    public final Socket e;
+    public final Socket socket;
 
     /**
      * The users holding this connection; an entry without any is idle.
      */
-    public final List<Reference<?>> p = new ArrayList<>();
+    public final List<Reference<?>> users = new ArrayList<>();
 
     /**
      * System.nanoTime() when the entry became idle.
      */
-    public long q;
+    public long idleAtNanos;
 
-    public e_2(Socket socket) {
-        this.e = socket;
-        this.q = System.nanoTime();
+    public PooledConnection(Socket socket) {
+        this.socket = socket;
+        this.idleAtNanos = System.nanoTime();
     }
 }

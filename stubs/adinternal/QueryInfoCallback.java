@@ -1,8 +1,8 @@
-// Stand-in for the ad SDK's query-info generation callback (named as the project's files name it):
+// Stand-in for the ad SDK's query-info generation callback:
 // receives the generated query string, or the reason it could not be generated.
-package androidx.activity.result;
+package adinternal;
 
-public abstract class c_2 {
+public abstract class QueryInfoCallback {
     public void onSuccess(String query) {
     }
 

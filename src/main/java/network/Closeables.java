@@ -1,17 +1,17 @@
-package w8;
+package network;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-public final class e_2 {
+public final class Closeables {
 
-    private e_2() {
+    private Closeables() {
     }
 
     /**
      * Closes the given socket or stream; a null one and a failure to close are ignored.
      */
-    public static void d(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();
