@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import api.ResponseListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -107,7 +108,7 @@ public final class AppHelper {
             controller.requestQueue = Volley.newRequestQueue(controller);
         }
         RequestQueue queue = controller.requestQueue;
-        StringRequest request = new StringRequest(1, activity.getString(R.string.api_url),
+        StringRequest request = new StringRequest(Request.Method.POST, activity.getString(R.string.api_url),
                 (Response.Listener<String>) response -> {
                     if (activity.isDestroyed()) return;
                     if (progress != null) progress.dismiss();

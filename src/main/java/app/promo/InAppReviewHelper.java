@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.Task;
@@ -98,13 +99,13 @@ public final class InAppReviewHelper {
 
     public final void fetchAdConfig(Context context) {
         Volley.newRequestQueue(context)
-                .add(new StringRequest(0, context.getString(R.string.ad_config_url), new AdConfigCallback(context),
+                .add(new StringRequest(Request.Method.GET, context.getString(R.string.ad_config_url), new AdConfigCallback(context),
                 VolleyErrorListener.INSTANCE));
     }
 
     public final void fetchInHouseAds(Context context) {
         Volley.newRequestQueue(context)
-                .add(new StringRequest(0, context.getString(R.string.in_house_ads_url), new InHouseAdsCallback(context), new HolidayListObserver(null)));
+                .add(new StringRequest(Request.Method.GET, context.getString(R.string.in_house_ads_url), new InHouseAdsCallback(context), new HolidayListObserver(null)));
     }
 
     /**

@@ -272,8 +272,8 @@ public class ByIFSCActivity extends BaseActivity implements ClickHandler, MenuIt
     @Override
     public final void onSearchResult(String data) {
         try {
-            JSONArray keys = new JSONArray(data);
-            if (keys.length() > 0) {
+            JSONArray records = new JSONArray(data);
+            if (records.length() > 0) {
                 // A code is stored only once, and new codes go to the end.
                 if (!savedCodes.contains(getInputText())) {
                     savedCodes.add(getInputText());
@@ -281,8 +281,8 @@ public class ByIFSCActivity extends BaseActivity implements ClickHandler, MenuIt
                 saveList();
 
                 Intent intent = new Intent(this, IFSCDetailActivity.class);
-                // Only the first returned key is opened.
-                intent.putExtra("KEY", keys.getString(0));
+                // Only the first returned record is opened.
+                intent.putExtra("KEY", records.getString(0));
                 AppHelper.getInstance().openActivity(this, intent);
             } else {
                 AppHelper.getInstance().showMessage(this, "Data not found !");

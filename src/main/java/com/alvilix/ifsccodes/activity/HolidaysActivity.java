@@ -3,7 +3,6 @@ package com.alvilix.ifsccodes.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -23,7 +22,6 @@ public final class HolidaysActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_holidays);
-        Toolbar toolbar = findViewById(R.id.toolbar);
 
         AppHelper.getInstance().setupToolbar(this, getString(R.string.holidays), true);
 

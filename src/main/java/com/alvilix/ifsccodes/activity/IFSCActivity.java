@@ -164,11 +164,11 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
 
             for (Element option : select.children()) {
                 Element opt = option.getAllElements().first();
-                String s = opt.getElementsByAttribute("value").val();
+                String value = opt.getElementsByAttribute("value").val();
                 // Options without text are dropped, so item indices count only the text-bearing
                 // options.
                 if (opt.hasText()) {
-                    items.add(new BankItem(opt.text(), s));
+                    items.add(new BankItem(opt.text(), value));
                 }
             }
         } catch (Exception e) {
@@ -287,29 +287,28 @@ public final class IFSCActivity extends AppCompatActivity implements AdapterView
                         break;
                     // The branch page is expected to carry its record as JSON text in the first
                     // child node of the second script element. If that script is missing or empty,
-                    // ind stays null and "Data not found" is shown.
+                    // recordJson stays null and "Data not found" is shown.
                     case MODE_SEARCH:
-                        List<Node> e;
-                        String ind;
+                        List<Node> scriptNodes;
+                        String recordJson;
                         try {
                             Document doc = Jsoup.parse(body);
                             Elements scripts = doc.select("script");
                             Element element = scripts.get(1);
-                            e = element.childNodes();
-                            if (e.isEmpty()) {
+                            scriptNodes = element.childNodes();
+                            if (scriptNodes.isEmpty()) {
                                 throw new NoSuchElementException("List is empty.");
                             }
-                            ind = e.get(0).toString();
+                            recordJson = scriptNodes.get(0).toString();
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            ind = null;
-                            String msg = "Kiran Exception " + exception.getMessage();
-                            System.out.println(msg);
+                            recordJson = null;
+                            System.out.println("Kiran Exception " + exception.getMessage());
                         }
                         String result = null;
-                        if (ind != null) {
+                        if (recordJson != null) {
                             try {
-                                JSONObject json = new JSONObject(ind);
+                                JSONObject json = new JSONObject(recordJson);
                                 // These keys must match the ones IFSCDetailActivity reads back
                                 // from the "KEY" extra.
                                 JSONObject object = new JSONObject();

@@ -50,11 +50,11 @@ public class IFSCDetailActivity extends AppCompatActivity {
         binding = DetailBinding.setContentView(this, R.layout.ifscdetails);
         AppHelper.getInstance().setupToolbar(this, "IFSC Detail", true);
         AdHelper.loadBanner(this,findViewById(R.id.ad_container));
-        String stringExtra = getIntent().getStringExtra("KEY");
+        String recordJson = getIntent().getStringExtra("KEY");
         // On a JSONException, every field from the failing read onward stays unset, and none of
         // the row labels or values are filled.
         try {
-            JSONObject object = new JSONObject(stringExtra);
+            JSONObject object = new JSONObject(recordJson);
             bankName = JsonFields.getInstance().getString(object, "BANK");
             address = JsonFields.getInstance().getString(object, "ADDRESS");
             state = JsonFields.getInstance().getString(object, "STATE");

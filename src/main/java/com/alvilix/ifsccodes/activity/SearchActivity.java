@@ -137,13 +137,13 @@ public class SearchActivity extends BaseActivity implements MenuItemListener, Re
     @Override
     public void onItemClick(View view, int position) {
 
-        String ifsc = null;
+        String branchJson = null;
         try {
             // The row position indexes the raw response array. This holds because onResponse adds
             // exactly one row per array element, in order.
-            ifsc = results.getString(position);
+            branchJson = results.getString(position);
             Intent intent = new Intent(this, IFSCDetailActivity.class);
-            intent.putExtra("KEY", ifsc);
+            intent.putExtra("KEY", branchJson);
             AppHelper.getInstance().launchActivity(this, intent);
         } catch (JSONException e) {
             e.printStackTrace();

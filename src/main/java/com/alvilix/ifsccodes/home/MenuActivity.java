@@ -126,11 +126,9 @@ public class MenuActivity extends BaseActivity implements MenuItemListener {
      * Arguments are inserted as they are, without escaping. ("Bank", "Holidays") gives "<font
      * >Bank<br/><big>Holidays</big></font>".
      */
-    public String buildMenuItemHtml(String d, String w) {
+    public String buildMenuItemHtml(String heading, String title) {
 
-        String docTypeHtml = "<font >"+d+"<br/>"+"<big>"+w+"</big>"+"</font>";
-
-        return docTypeHtml;
+        return "<font >"+heading+"<br/>"+"<big>"+title+"</big>"+"</font>";
     }
 
     @Override

@@ -13,7 +13,6 @@ import core.FeatureToggle;
 import core.FeatureToggleListener;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -36,7 +35,7 @@ public class SplashActivityRelease extends BaseSplashActivity {
         // fetch the remote enable/disable switch
         String url = getResources().getString(R.string.enabledisable);
         FeatureToggle featureToggle = new FeatureToggle();
-        Request<String> request = new StringRequest(0, url, new FeatureToggleListener(featureToggle),
+        Request<String> request = new StringRequest(Request.Method.GET, url, new FeatureToggleListener(featureToggle),
                 new FeatureToggleErrorListener(featureToggle));
         request.setTag("e");
         // The queue is created only while RequestQueueProvider.queue is still null, so later uses
@@ -44,8 +43,7 @@ public class SplashActivityRelease extends BaseSplashActivity {
         if (RequestQueueProvider.queue == null) {
             RequestQueueProvider.queue = Volley.newRequestQueue(this);
         }
-        RequestQueue requestQueue = RequestQueueProvider.queue;
-        requestQueue.add(request);
+        RequestQueueProvider.queue.add(request);
 
         // move on once the splash delay has passed
         (handler = new Handler(Looper.getMainLooper())).postDelayed(new SplashFinishTask(this), 8000);

@@ -50,7 +50,7 @@ public final class SearchDialogFragment extends DialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // After recreation the listener field starts out null. It is read back from the "item"
@@ -61,7 +61,7 @@ public final class SearchDialogFragment extends DialogFragment
 
         View v = inflater.inflate(R.layout.searchable_list_dialog, null);
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
-        searchView = (SearchView)v.findViewById(R.id.search);
+        searchView = v.findViewById(R.id.search);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setIconifiedByDefault(false);
         searchView.setOnQueryTextListener(this);
@@ -75,22 +75,22 @@ public final class SearchDialogFragment extends DialogFragment
 
         @SuppressWarnings("unchecked")
         List<String> items = (List<String>) getArguments().getSerializable("items");
-        listView = (ListView) v.findViewById(R.id.listItems);
+        listView = v.findViewById(R.id.listItems);
         adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, items);
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new ListItemClickListener(this));
 
-        dialog.setView(v);
+        builder.setView(v);
         // A null listener means the button only dismisses the dialog.
-        dialog.setPositiveButton("CLOSE", null);
+        builder.setPositiveButton("CLOSE", null);
 
-        final Dialog dialogFragment = dialog.create();
+        final Dialog dialog = builder.create();
 
-        dialogFragment.getWindow().setSoftInputMode(
+        dialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        return dialogFragment;
+        return dialog;
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class SearchDialogFragment extends DialogFragment
     }
 
     @Override
-    public boolean onQueryTextSubmit(String arg0) {
+    public boolean onQueryTextSubmit(String query) {
         // Submitting only drops focus to hide the keyboard. Filtering has already happened as the
         // text changed.
         searchView.clearFocus();

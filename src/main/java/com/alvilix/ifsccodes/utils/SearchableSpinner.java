@@ -26,7 +26,7 @@ public class SearchableSpinner extends Spinner implements View.OnTouchListener,
     public Context context;
     public ArrayList items;
     public SearchDialogFragment dialog;
-    public ArrayAdapter promptAdapter;
+    public ArrayAdapter itemsAdapter;
     public String prompt;
     public boolean selectionMade;
 
@@ -67,7 +67,7 @@ public class SearchableSpinner extends Spinner implements View.OnTouchListener,
         this.setOnTouchListener(this);
 
         // Keeps whatever adapter the Spinner constructor set up, which may be null.
-        promptAdapter = (ArrayAdapter) this.getAdapter();
+        itemsAdapter = (ArrayAdapter) this.getAdapter();
         if (!TextUtils.isEmpty(prompt)) {
             ArrayAdapter adapter = new ArrayAdapter(context,
                     android.R.layout.simple_list_item_1, new String[]{prompt});
@@ -106,7 +106,7 @@ public class SearchableSpinner extends Spinner implements View.OnTouchListener,
         // afterwards because setAdapter resets the selection.
         if (!selectionMade) {
             selectionMade = true;
-            this.setAdapter(promptAdapter);
+            this.setAdapter(itemsAdapter);
             //You have to set the selection again because it will be reset in this.setAdapter().
             this.setSelection(this.items.indexOf(selectedItem));
         }
@@ -115,17 +115,17 @@ public class SearchableSpinner extends Spinner implements View.OnTouchListener,
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
 
         // Only ACTION_UP opens the dialog. Returning true consumes every touch, so the Spinner's
         // own dropdown never opens.
-        if (arg1.getAction() == MotionEvent.ACTION_UP) {
-            if (promptAdapter != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (itemsAdapter != null) {
                 // Items are copied again on every open, so the dialog lists the adapter's current
                 // contents.
                 items.clear();
-                for (int i = 0; i < promptAdapter.getCount(); i++) {
-                    items.add(promptAdapter.getItem(i));
+                for (int i = 0; i < itemsAdapter.getCount(); i++) {
+                    items.add(itemsAdapter.getItem(i));
                 }
                 dialog.show(findActivity(context).getFragmentManager(),
                         "TAG");
@@ -152,12 +152,12 @@ public class SearchableSpinner extends Spinner implements View.OnTouchListener,
     public void setAdapter(SpinnerAdapter adapter) {
 
         if (!adapterPending) {
-            promptAdapter = (ArrayAdapter) adapter;
+            itemsAdapter = (ArrayAdapter) adapter;
 
             if (!(TextUtils.isEmpty(prompt) || selectionMade)) {
-                ArrayAdapter<String> selecctionAdapter = new ArrayAdapter<String>(context,
+                ArrayAdapter<String> promptRowAdapter = new ArrayAdapter<String>(context,
                         android.R.layout.simple_list_item_1, new String[]{prompt});
-                super.setAdapter(selecctionAdapter);
+                super.setAdapter(promptRowAdapter);
             } else {
                 super.setAdapter(adapter);
             }

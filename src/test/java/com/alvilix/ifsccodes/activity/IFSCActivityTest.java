@@ -40,7 +40,7 @@ public class IFSCActivityTest {
 
     /** Opens the spinner's search dialog, filters it and taps the row that names the choice. */
     private void choose(Spinner spinner, String filter, String name) {
-        waitFor(() -> ((SearchableSpinner) spinner).promptAdapter.getCount() > 1);
+        waitFor(() -> ((SearchableSpinner) spinner).itemsAdapter.getCount() > 1);
         spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
