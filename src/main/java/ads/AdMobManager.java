@@ -45,9 +45,9 @@ public final class AdMobManager {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Integer division truncates, so 29,999 ms counts as 29 s, still short of the default 30.
         // While lastShownTime is 0, the gap runs from the epoch.
-        long currentTimeMillis = (System.currentTimeMillis() - lastShownTime) / 1000;
+        long elapsedSeconds = (System.currentTimeMillis() - lastShownTime) / 1000;
         Intrinsics.checkNotNull(preferences);
-        if (currentTimeMillis >= preferences.getLong("interval", 30)) {
+        if (elapsedSeconds >= preferences.getLong("interval", 30)) {
             return true;
         }
         return false;
@@ -57,20 +57,19 @@ public final class AdMobManager {
         Intrinsics.checkNotNullParameter(context, "context");
         if (isAdMobEnabled(context)) {
             if (interstitialAd != null || isRequesting) {
-                System.out.println((Object) "Marlo AdMob already requesting");
+                System.out.println("Marlo AdMob already requesting");
             } else {
                 // Set before the load call, so repeat calls made while the request is in flight
                 // are skipped.
                 isRequesting = true;
                 isLoaded = false;
                 AdRequestData.Builder builder = new AdRequestData.Builder();
-                final Context context2 = context;
-                AdRequestData appSettings = new AdRequestData(builder);
-                System.out.println((Object) "Marlo AdMob InterstitialAd requesting");
-                FullscreenAd.load(context, context.getString(R.string.admob_full_ad_id), appSettings, new FullscreenAdLoadCallback() {
+                AdRequestData adRequest = new AdRequestData(builder);
+                System.out.println("Marlo AdMob InterstitialAd requesting");
+                FullscreenAd.load(context, context.getString(R.string.admob_full_ad_id), adRequest, new FullscreenAdLoadCallback() {
                     @Override
                     public final void onLoadFailed(AdLoadError loadError) {
-                        System.out.println((Object) ("Marlo AdMob mInterstitialAd onAdFailedToLoad " + loadError.message));
+                        System.out.println("Marlo AdMob mInterstitialAd onAdFailedToLoad " + loadError.message);
                         // Both outcomes clear isRequesting, so after a failure the next call can
                         // retry.
                         AdMobManager.isRequesting = false;
@@ -85,15 +84,15 @@ public final class AdMobManager {
                     }
 
                     @Override
-                    public final void onLoaded(Object obj) {
-                        FullscreenAd fullscreenAd = (FullscreenAd) obj;
+                    public final void onLoaded(Object ad) {
+                        FullscreenAd fullscreenAd = (FullscreenAd) ad;
                         AdMobManager.isRequesting = false;
                         AdMobManager.interstitialAd = fullscreenAd;
                         AdMobManager.isLoaded = true;
-                        System.out.println((Object) ("Marlo AdMob InterstitialAd onAdLoaded " + fullscreenAd.getAdUnitId()));
+                        System.out.println("Marlo AdMob InterstitialAd onAdLoaded " + fullscreenAd.getAdUnitId());
                         // With this callback attached, each dismissal clears the ad and starts the
                         // next load.
-                        fullscreenAd.setContentCallback(new FullScreenAdCallback(context2));
+                        fullscreenAd.setContentCallback(new FullScreenAdCallback(context));
                         AdLoadListener listener = AdMobManager.interstitialListener;
                         if (listener != null) {
                             listener.onLoadFinished();

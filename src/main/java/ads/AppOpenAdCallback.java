@@ -9,8 +9,8 @@ import com.sm.newadlib.networks.AppOpenManager;
 public final class AppOpenAdCallback extends AdContentCallback {
     public final AppOpenManager appOpenManager;
 
-    public AppOpenAdCallback(AppOpenManager appOpenManager2) {
-        this.appOpenManager = appOpenManager2;
+    public AppOpenAdCallback(AppOpenManager appOpenManager) {
+        this.appOpenManager = appOpenManager;
     }
 
     @Override

@@ -19,13 +19,13 @@ public final class BannerAdListener extends AdEventListener {
     public final void onLoadFailed(AdLoadError loadError) {
         // Failure and success both report source 1; a null view is what marks the failure.
         this.callback.onBannerResult(null, 1);
-        System.out.println((Object) ("Marlo admob banner onAdFailedToLoad " + loadError.message));
+        System.out.println("Marlo admob banner onAdFailedToLoad " + loadError.message);
     }
 
     @Override
     public final void onLoaded() {
         this.callback.onBannerResult(this.adView, 1);
-        System.out.println((Object) "Marlo admob banner onAdLoaded ");
+        System.out.println("Marlo admob banner onAdLoaded ");
     }
 
     /**

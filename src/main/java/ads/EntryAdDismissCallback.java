@@ -17,6 +17,6 @@ public final class EntryAdDismissCallback extends AdContentCallback {
         // shown once.
         this.entryCallback.onResult(true, 1);
         AdMobManager.entryInterstitialAd = null;
-        System.out.println((Object) "Marlo AdMob entryFullAd onAdDismissedFullScreenContent");
+        System.out.println("Marlo AdMob entryFullAd onAdDismissedFullScreenContent");
     }
 }

@@ -11,13 +11,13 @@ import listeners.ResultListener;
 public final class FullScreenAdCallback extends AdContentCallback {
     public final Context context;
 
-    public FullScreenAdCallback(Context context2) {
-        this.context = context2;
+    public FullScreenAdCallback(Context context) {
+        this.context = context;
     }
 
     @Override
     public final void onDismissed() {
-        System.out.println((Object) "Marlo AdMob onAdDismissedFullScreenContent");
+        System.out.println("Marlo AdMob onAdDismissedFullScreenContent");
         // Records the dismissal time; isIntervalElapsed measures the gap from here.
         AdMobManager.lastShownTime = System.currentTimeMillis();
         ResultListener entryAdCallback = AdMobManager.entryAdCallback;
@@ -43,6 +43,6 @@ public final class FullScreenAdCallback extends AdContentCallback {
 
     @Override
     public final void onShowed() {
-        System.out.println((Object) "Marlo AdMob onAdShowedFullScreenContent ");
+        System.out.println("Marlo AdMob onAdShowedFullScreenContent ");
     }
 }

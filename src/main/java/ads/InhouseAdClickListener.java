@@ -14,28 +14,26 @@ public final class InhouseAdClickListener implements View.OnClickListener {
     public final Context context;
     public final InhouseAd inhouseAd;
 
-    public InhouseAdClickListener(InhouseAd inhouseAd2, Context context2) {
-        this.inhouseAd = inhouseAd2;
-        this.context = context2;
+    public InhouseAdClickListener(InhouseAd inhouseAd, Context context) {
+        this.inhouseAd = inhouseAd;
+        this.context = context;
     }
 
     public final void onClick(View view) {
-        InhouseAd inhouseAd2 = this.inhouseAd;
-        Context context2 = this.context;
-        Intrinsics.checkNotNullParameter(inhouseAd2, "$inhousead");
-        Intrinsics.checkNotNullParameter(context2, "$ctx");
+        Intrinsics.checkNotNullParameter(inhouseAd, "$inhousead");
+        Intrinsics.checkNotNullParameter(context, "$ctx");
         try {
             // Opens the store page for the advertised package through a market: URI.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + inhouseAd2.packageName));
-            intent.addFlags(268435456);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + inhouseAd.packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // setFlags replaces all flags, leaving only this one value.
-            intent.setFlags(268435456);
-            context2.startActivity(intent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
             // The click is reported only after startActivity returns; any exception shows its
             // message in a toast instead.
-            InhouseAdUtils.sendClickReport(context2, inhouseAd2);
+            InhouseAdUtils.sendClickReport(context, inhouseAd);
         } catch (Exception e) {
-            Toast.makeText(context2, e.getMessage(), 0).show();
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

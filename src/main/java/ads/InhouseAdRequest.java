@@ -1,6 +1,7 @@
 package ads;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.alvilix.ifsccodes.R;
@@ -16,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InhouseAdRequest extends StringRequest {
     public final String requestBody;
 
-    public InhouseAdRequest(String str) {
+    public InhouseAdRequest(String requestBody) {
         // The shared listeners only log the response or error.
-        super(1, AppController.getInstance().getString(R.string.inhouse_click_url), VolleyResponseListener.INSTANCE, VolleyErrorListener.INSTANCE);
-        this.requestBody = str;
+        super(Request.Method.POST, AppController.getInstance().getString(R.string.inhouse_click_url), VolleyResponseListener.INSTANCE, VolleyErrorListener.INSTANCE);
+        this.requestBody = requestBody;
     }
 
     @Override

@@ -29,17 +29,17 @@ public final class InhouseAdUtils {
                 RequestQueueProvider.queue = Volley.newRequestQueue(context.getApplicationContext());
             }
             RequestQueue requestQueue = RequestQueueProvider.queue;
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("frompkg", context.getPackageName());
-            jSONObject.put("topkg", inhouseAd.packageName);
+            JSONObject jsonBody = new JSONObject();
+            jsonBody.put("frompkg", context.getPackageName());
+            jsonBody.put("topkg", inhouseAd.packageName);
             // Day-month-year with zero padding in the default locale, so day 5 of month 3 starts
             // "05-03-".
-            String format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
-            Intrinsics.checkNotNullExpressionValue(format, "df.format(Calendar.getInstance().time)");
-            jSONObject.put("date", format);
-            String jSONObject2 = jSONObject.toString();
-            Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonBody.toString()");
-            requestQueue.add(new InhouseAdRequest(jSONObject2));
+            String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
+            Intrinsics.checkNotNullExpressionValue(date, "df.format(Calendar.getInstance().time)");
+            jsonBody.put("date", date);
+            String body = jsonBody.toString();
+            Intrinsics.checkNotNullExpressionValue(body, "jsonBody.toString()");
+            requestQueue.add(new InhouseAdRequest(body));
         } catch (JSONException e) {
             e.printStackTrace();
         }

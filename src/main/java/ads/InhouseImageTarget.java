@@ -14,27 +14,25 @@ public final class InhouseImageTarget extends CustomTarget<Bitmap> {
     public final ImageView imageView;
     public final InhouseAd inhouseAd;
 
-    public InhouseImageTarget(ImageView imageView2, InhouseAdUtils.InhouseAdImageCallback inhouseAdImageCallback, InhouseAd inhouseAd2) {
-        this.imageView = imageView2;
+    public InhouseImageTarget(ImageView imageView, InhouseAdUtils.InhouseAdImageCallback inhouseAdImageCallback, InhouseAd inhouseAd) {
+        this.imageView = imageView;
         this.imageCallback = inhouseAdImageCallback;
-        this.inhouseAd = inhouseAd2;
+        this.inhouseAd = inhouseAd;
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
-        ImageView imageView2 = this.imageView;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The bitmap is set before the callback, so the callback receives a filled view.
-        imageView2.setImageBitmap(bitmap);
-        this.imageCallback.onImageReady(imageView2, this.inhouseAd);
-        System.out.println((Object) "Marlo onResourceReady ");
+        imageView.setImageBitmap(bitmap);
+        this.imageCallback.onImageReady(imageView, this.inhouseAd);
+        System.out.println("Marlo onResourceReady ");
     }
 
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
         // Failure still calls back, with a null view, so the caller hears of both outcomes.
         this.imageCallback.onImageReady(null, this.inhouseAd);
-        System.out.println((Object) "Marlo onLoadFailed ");
+        System.out.println("Marlo onLoadFailed ");
     }
 
     @Override

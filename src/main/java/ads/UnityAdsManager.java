@@ -22,11 +22,11 @@ public final class UnityAdsManager {
         log("already init");
     }
 
-    public final void showFullAd(Activity activity, String str, ResultListener fullAdCallback) {
+    public final void showFullAd(Activity activity, String placementId, ResultListener fullAdCallback) {
         if (UnityAds.isInitialized()) {
             log("already initialized");
             log("showFullAds");
-            UnityAds.show(activity, str, new UnityShowListener(fullAdCallback));
+            UnityAds.show(activity, placementId, new UnityShowListener(fullAdCallback));
             return;
         }
         // When not initialized, reports failure for source 3 at once and starts initialization, so
@@ -36,7 +36,7 @@ public final class UnityAdsManager {
         UnityAds.initialize(activity.getApplicationContext(), activity.getString(R.string.unity_game_id));
     }
 
-    public final void log(String str) {
-        System.out.println((Object) ("Marlo SMUnity " + str));
+    public final void log(String message) {
+        System.out.println("Marlo SMUnity " + message);
     }
 }

@@ -11,13 +11,13 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
      * Both outcomes are only logged.
      */
     public final void onInitializationComplete() {
-        System.out.println((Object) ("Marlo SMUnity " + "onInitializationComplete"));
+        System.out.println("Marlo SMUnity " + "onInitializationComplete");
     }
 
-    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
         // The Kotlin null checks throw if either argument arrives as null.
         Intrinsics.checkNotNullParameter(unityAdsInitializationError, "unityAdsInitializationError");
-        Intrinsics.checkNotNullParameter(str, "s");
-        System.out.println((Object) ("Marlo SMUnity " + "onInitializationFailed " + unityAdsInitializationError.name()));
+        Intrinsics.checkNotNullParameter(message, "s");
+        System.out.println("Marlo SMUnity " + "onInitializationFailed " + unityAdsInitializationError.name());
     }
 }

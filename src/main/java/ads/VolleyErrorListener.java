@@ -13,7 +13,7 @@ public final class VolleyErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        System.out.println((Object) ("Marlo error " + error.getMessage()));
+        System.out.println("Marlo error " + error.getMessage());
         Log.e("VOLLEY", error.toString());
     }
 }

@@ -23,6 +23,6 @@ public final class ExitDialogHelper {
         dialog.setContentView(new ProgressBar(activity));
         dialog.show();
         new Handler(Looper.getMainLooper()).post(
-                new FullAdLaunchTask(activity, (completed, reason) -> callback.show(), dialog));
+                new FullAdLaunchTask(activity, (completed, source) -> callback.show(), dialog));
     }
 }

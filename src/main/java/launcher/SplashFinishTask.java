@@ -27,7 +27,7 @@ public final class SplashFinishTask implements Runnable {
 
     @Override
     public void run() {
-        ResultListener openHome = (completed, reason) -> {
+        ResultListener openHome = (completed, source) -> {
             splash.startActivity(new Intent(splash, MenuActivity.class));
             splash.finish();
         };

@@ -4,5 +4,5 @@ package listeners;
  * Result of a full-screen ad: whether it completed, and the source that reports it.
  */
 public interface ResultListener {
-    void onResult(boolean completed, int reason);
+    void onResult(boolean completed, int source);
 }

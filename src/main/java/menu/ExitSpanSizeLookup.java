@@ -17,8 +17,8 @@ public class ExitSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     // The last item spans both columns.
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // With an empty list the last index is -1, so no position matches.
-        return i == this.activity.menuItems.size() - 1? 2: 1;
+        return position == this.activity.menuItems.size() - 1? 2: 1;
     }
 }

@@ -1,6 +1,5 @@
 package menu;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.alvilix.ifsccodes.home.MenuActivity;
@@ -18,7 +17,6 @@ public class FinishActivityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 }

@@ -27,30 +27,30 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int normalViewType;
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The last position gets lastViewType (1); all others get normalViewType (2).
-        return i == this.items.size() - 1? this.lastViewType: this.normalViewType;
+        return position == this.items.size() - 1? this.lastViewType: this.normalViewType;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (this.getItemViewType(i) == this.lastViewType) {
-            MenuAdapter.MenuViewHolder item = (MenuAdapter.MenuViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (this.getItemViewType(position) == this.lastViewType) {
+            MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) viewHolder;
 
-            MenuItem menuItem = (MenuItem) this.items.get(i);
+            MenuItem menuItem = (MenuItem) this.items.get(position);
 
             Spanned htmlText = Html.fromHtml(menuItem.text);
-            item.description.setText(htmlText, TextView.BufferType.SPANNABLE);
+            holder.description.setText(htmlText, TextView.BufferType.SPANNABLE);
             // A new listener is set on every bind, replacing the one from the holder's previous
             // row.
-            item.description.setOnClickListener(new MenuItemClickListener(this, viewHolder));
+            holder.description.setOnClickListener(new MenuItemClickListener(this, viewHolder));
         } else {
-            MenuAdapter.MenuViewHolder item = (MenuAdapter.MenuViewHolder) viewHolder;
-            MenuItem menuItem = (MenuItem) this.items.get(i);
+            MenuAdapter.MenuViewHolder holder = (MenuAdapter.MenuViewHolder) viewHolder;
+            MenuItem menuItem = (MenuItem) this.items.get(position);
 
             Spanned description = Html.fromHtml(menuItem.text);
-            item.description.setText(description, TextView.BufferType.SPANNABLE);
-            item.description.setOnClickListener(new MenuItemClickListenerAlt(this, viewHolder));
+            holder.description.setText(description, TextView.BufferType.SPANNABLE);
+            holder.description.setOnClickListener(new MenuItemClickListenerAlt(this, viewHolder));
         }
 
     }
@@ -85,8 +85,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MenuViewHolder(View view) {
             super(view);
-            View descView = view.findViewById(R.id.desc);
-            this.description = (TextView) descView;
+            this.description = view.findViewById(R.id.desc);
         }
     }
 }

@@ -19,8 +19,6 @@ public class MenuItemClickListenerAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MenuAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
         // The holder is queried when the click happens, not when the listener is built.
         adapter.listener.onItemClick(view, holder.getBindingAdapterPosition());
     }

@@ -15,9 +15,7 @@ public class MoreAppsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MenuActivity activity = this.activity;
-        String str = "https://play.google.com/store/apps/developer?id=Example+Developer";
-        AppHelper.getInstance().openLink(activity, str);
+        AppHelper.getInstance().openLink(activity, "https://play.google.com/store/apps/developer?id=Example+Developer");
     }
 
     public MoreAppsListener(MenuActivity activity) {

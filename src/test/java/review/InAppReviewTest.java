@@ -50,7 +50,7 @@ public class InAppReviewTest {
         assertEquals(activity.getPackageName(),
                 shadowOf(info.getPendingIntent()).getSavedIntent().getStringExtra("package_name"));
 
-        InAppReviewHelper.Companion.launchReviewPopup(activity, () -> finished++);
+        InAppReviewHelper.INSTANCE.launchReviewPopup(activity, () -> finished++);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayCoreDialogWrapperActivity.class.getName(), started.getComponent().getClassName());
         assertSame(info.getPendingIntent(), started.getParcelableExtra("confirmation_intent"));

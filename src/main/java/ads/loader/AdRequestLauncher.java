@@ -23,13 +23,13 @@ public final class AdRequestLauncher {
     }
 
     public String getAdUnitId(){
-        return (String) config.adUnitId;
+        return config.adUnitId;
     }
 
     public static void loadAd (Context context, AdRequest adRequest, AdSettings adSettings, QueryInfoCallback callback){
         // Flags are initialized before the switch and flag store are read.
         AdFlags.initialize(context);
-        if ((Boolean) AdSwitches.QUERY_ON_BACKGROUND.get()) {
+        if (AdSwitches.QUERY_ON_BACKGROUND.get()) {
             if (((Boolean) AdClient.INSTANCE.flagStore.read(AdFlags.BACKGROUND_QUERY)).booleanValue()) {
                 // Background execution needs both the switch and the stored flag; otherwise
                 // generation runs on the calling thread.

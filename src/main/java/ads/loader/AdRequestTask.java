@@ -32,11 +32,6 @@ public class AdRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        AdRequest adRequest = this.adRequest;
-        AdSettings adSettings = this.adSettings;
-        QueryInfoCallback callback = this.callback;
-
         // Unlike the direct path in AdRequestLauncher, a null adSettings is allowed and passes a
         // null internal request.
         new QueryInfoGenerator(context, adRequest, adSettings == null ?null: adSettings.internalRequest).generate(callback);

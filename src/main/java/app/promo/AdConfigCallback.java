@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 public final class AdConfigCallback implements Response.Listener {
-    public final Object context;
+    public final Context context;
 
-    public AdConfigCallback(Object ctx) {
+    public AdConfigCallback(Context ctx) {
         this.context = ctx;
     }
 
@@ -23,7 +23,7 @@ public final class AdConfigCallback implements Response.Listener {
      */
     @Override
     public final void onResponse(Object raw) {
-        Context ctx = (Context) this.context;
+        Context ctx = this.context;
         String response = (String) raw;
         Intrinsics.checkNotNullParameter(ctx, "$ctx");
         System.out.println("Devon adconfig response " + response);

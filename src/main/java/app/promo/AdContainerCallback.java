@@ -13,7 +13,7 @@ public final class AdContainerCallback implements AdViewListener {
     }
 
     @Override
-    public final void onAdViewReady(View adView, int reason) {
+    public final void onAdViewReady(View adView, int source) {
         // Cleared first so the container holds at most one ad view.
         container.removeAllViews();
 
@@ -21,16 +21,15 @@ public final class AdContainerCallback implements AdViewListener {
             container.addView(adView);
         } else {
             // Reset container to fit content if no ad is available.
-            ViewGroup group = container;
-            group.removeAllViews();
-            group.setBackgroundResource(android.R.color.transparent);
+            container.removeAllViews();
+            container.setBackgroundResource(android.R.color.transparent);
 
             // Assumes the container already has layout params, as an attached view does. Otherwise
             // this would be null.
-            ViewGroup.LayoutParams layoutParams = group.getLayoutParams();
-            layoutParams.width = -2; // WRAP_CONTENT
-            layoutParams.height = -2; // WRAP_CONTENT
-            group.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            container.setLayoutParams(layoutParams);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class DelayedDismissListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean completed, int reason) {
+    public final void onResult(boolean completed, int source) {
         InAppReviewHelper.lastPopupTime = System.currentTimeMillis();
-        delegate.onResult(completed, reason);
+        delegate.onResult(completed, source);
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(dialog, 0), 400L);
     }
 }

@@ -13,7 +13,7 @@ public final class ForwardingAdListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean completed, int reason) {
-        delegate.onResult(completed, reason);
+    public final void onResult(boolean completed, int source) {
+        delegate.onResult(completed, source);
     }
 }

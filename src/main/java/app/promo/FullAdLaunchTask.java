@@ -47,8 +47,7 @@ public final class FullAdLaunchTask implements Runnable {
             delayedListener.onResult(false, 1);
             AdMobManager.entryAdCallback = null;
         } else {
-            boolean isIntervalElapsed = AdMobManager.isIntervalElapsed(act);
-            if (isIntervalElapsed) {
+            if (AdMobManager.isIntervalElapsed(act)) {
                 FullscreenAd interstitialAd = AdMobManager.interstitialAd;
                 Intrinsics.checkNotNull(interstitialAd);
                 interstitialAd.show(act);

@@ -42,7 +42,6 @@ public final class InAppReviewHelper {
     public static long lastPopupTime;
 
     public static final InAppReviewHelper INSTANCE = new InAppReviewHelper();
-    public static final InAppReviewHelper Companion = INSTANCE;
 
     /**
      * Builds a new review manager on every call. The result arrives later through requestListener.
@@ -54,23 +53,23 @@ public final class InAppReviewHelper {
         if (appContext == null) {
             appContext = context;
         }
-        ReviewClient service = (reviewManager = new ReviewManager(new ReviewClient(appContext))).client;
+        ReviewClient client = (reviewManager = new ReviewManager(new ReviewClient(appContext))).client;
         ServiceLogger logger = ReviewClient.logger;
-        logger.info("requestInAppReview (%s)", service.packageName);
+        logger.info("requestInAppReview (%s)", client.packageName);
         Task task;
         // Without a service connection nothing is posted. The request ends with the task from
         // Tasks.forException and an error log.
-        if (service.connection == null) {
+        if (client.connection == null) {
             Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore",
                         ServiceLogger.format(logger.tag, "Play Store app is either not installed or not the official version", args));
             }
             task = Tasks.forException(new ReviewErrorException());
         } else {
             TaskCompletionSource taskSource = new TaskCompletionSource<>();
-            ReviewServiceConnection connection = service.connection;
-            ReviewFlowTask request = new ReviewFlowTask(service, taskSource, taskSource);
+            ReviewServiceConnection connection = client.connection;
+            ReviewFlowTask request = new ReviewFlowTask(client, taskSource, taskSource);
             // The task source is registered under the connection lock before the connect work is
             // posted.
             synchronized (connection.lock) {
@@ -82,7 +81,7 @@ public final class InAppReviewHelper {
                 if (connection.callerCount.getAndIncrement() > 0) {
                     ServiceLogger connectionLogger = connection.logger;
                     Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", ServiceLogger.format(connectionLogger.tag, "Already connected to the service.", args));
                     }
                 }

@@ -14,16 +14,16 @@ import listeners.DoneListener;
  * Stores the raw in-house ads response under the "inhouse" preference key.
  */
 public final class InHouseAdsCallback implements Response.Listener {
-    public final Context appContext;
+    public final Context context;
     public final DoneListener callback = null;
 
     public InHouseAdsCallback(Context ctx) {
-        this.appContext = ctx;
+        this.context = ctx;
     }
 
     @Override
     public final void onResponse(Object raw) {
-        final Context ctx = this.appContext;
+        final Context ctx = this.context;
         final DoneListener done = this.callback;
         String response = (String) raw;
         Intrinsics.checkNotNullParameter(ctx, "$ctx");

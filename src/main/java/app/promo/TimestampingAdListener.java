@@ -10,14 +10,14 @@ public final class TimestampingAdListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean completed, int reason) {
+    public final void onResult(boolean completed, int source) {
         // Only a completed result updates lastPopupTime, set before the delegate runs. Both
         // branches forward identically.
         if (completed) {
             InAppReviewHelper.lastPopupTime = System.currentTimeMillis();
-            delegate.onResult(completed, reason);
+            delegate.onResult(completed, source);
         } else {
-            delegate.onResult(completed, reason);
+            delegate.onResult(completed, source);
         }
     }
 }

@@ -17,20 +17,19 @@ public final class UnityFullAdListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean completed, int reason) {
+    public final void onResult(boolean completed, int source) {
         // A failed result is not passed on. The Unity entry full ad is tried instead, and
         // showFullAd receives the delegate directly.
         if (completed) {
-            delegate.onResult(completed, reason);
+            delegate.onResult(completed, source);
         } else {
             UnityAdsManager manager = UnityAdsManager.INSTANCE;
-            Activity a = this.activity;
             ResultListener listener = this.delegate;
-            Intrinsics.checkNotNullParameter(a, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(listener, "fullAdListener");
-            String placementId = a.getString(R.string.unity_entry_full_id);
+            String placementId = activity.getString(R.string.unity_entry_full_id);
             Intrinsics.checkNotNullExpressionValue(placementId, "activity.getString(R.string.unity_entry_full_id)");
-            manager.showFullAd(a, placementId, listener);
+            manager.showFullAd(activity, placementId, listener);
         }
     }
 }

@@ -21,12 +21,12 @@ public final class PasswordToggleListener implements View.OnClickListener {
 
         // The caret is read before the swap so it can be put back afterwards.
         int cursorPos = host.passwordField.getSelectionEnd();
-        boolean isPasswordVisible = host.passwordField != null
+        boolean isMasked = host.passwordField != null
                 && host.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod;
 
         // True when the field is currently masked. A masked field is unmasked, and anything else
         // gets masked.
-        if (isPasswordVisible) {
+        if (isMasked) {
             host.passwordField.setTransformationMethod(null);
         } else {
             host.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());

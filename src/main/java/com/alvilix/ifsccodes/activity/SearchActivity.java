@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity implements MenuItemListener, Re
     public void onBackPressed() {
         super.onBackPressed();
 
-        InAppReviewHelper.Companion.launchReviewPopup(SearchActivity.this, new BackPressAction());
+        InAppReviewHelper.INSTANCE.launchReviewPopup(SearchActivity.this, new BackPressAction());
 
     }
 
