@@ -9,5 +9,5 @@ import retrofit2.http.Url;
  */
 public interface IfscApi {
     @GET
-    Call<String> fetchOptions(@Url String query);
+    Call<String> fetchOptions(@Url String url);
 }

@@ -25,49 +25,49 @@ public final class HolidayAdapter extends RecyclerView.Adapter {
      * Created lazily from the first parent's context and reused for every later row.
      */
     public LayoutInflater inflater;
-    public final List<HolidayGroup> holidays;
+    public final List<HolidayGroup> groups;
 
     /**
      * Keeps the caller's list, not a copy.
      */
     public HolidayAdapter(List<HolidayGroup> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        this.holidays = list;
+        this.groups = list;
     }
 
     @Override
     public final int getItemCount() {
-        return this.holidays.size();
+        return this.groups.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (this.inflater == null) {
-            this.inflater = LayoutInflater.from(viewGroup.getContext());
+            this.inflater = LayoutInflater.from(parent.getContext());
         }
         LayoutInflater layoutInflater = this.inflater;
         Intrinsics.checkNotNull(layoutInflater);
-        View inflate = layoutInflater.inflate(R.layout.holiday_row, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater!!.inflate…liday_row, parent, false)");
-        return new HolidayViewHolder(inflate);
+        View row = layoutInflater.inflate(R.layout.holiday_row, parent, false);
+        Intrinsics.checkNotNullExpressionValue(row, "layoutInflater!!.inflate…liday_row, parent, false)");
+        return new HolidayViewHolder(row);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HolidayViewHolder holidayViewHolder = (HolidayViewHolder) viewHolder;
-        holidayViewHolder.title.setText(this.holidays.get(i).title);
+        holidayViewHolder.title.setText(this.groups.get(position).title);
         // A recycled row may still hold the cells of another group
         holidayViewHolder.holidayContainer.removeAllViews();
         // Cells are rebuilt on every bind. They are inflated with no parent, so they get default
         // layout params when added to the container.
-        for (Holiday holiday : this.holidays.get(i).holidays) {
-            View inflate = LayoutInflater.from(holidayViewHolder.holidayContainer.getContext()).inflate(R.layout.holiday_cell, (ViewGroup) null, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.date);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.name);
-            textView.setText(holiday.date);
-            textView2.setText(holiday.name);
-            holidayViewHolder.holidayContainer.addView(inflate);
+        for (Holiday holiday : this.groups.get(position).holidays) {
+            View cell = LayoutInflater.from(holidayViewHolder.holidayContainer.getContext()).inflate(R.layout.holiday_cell, null, false);
+            TextView dateText = cell.findViewById(R.id.date);
+            TextView nameText = cell.findViewById(R.id.name);
+            dateText.setText(holiday.date);
+            nameText.setText(holiday.name);
+            holidayViewHolder.holidayContainer.addView(cell);
         }
     }
 
@@ -77,8 +77,8 @@ public final class HolidayAdapter extends RecyclerView.Adapter {
 
         public HolidayViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.tv);
-            this.holidayContainer = (LinearLayout) view.findViewById(R.id.holidayContainer);
+            this.title = view.findViewById(R.id.tv);
+            this.holidayContainer = view.findViewById(R.id.holidayContainer);
         }
     }
 }

@@ -1,6 +1,5 @@
 package holiday;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,6 @@ import model.BankItem;
 import model.Holiday;
 import model.HolidayGroup;
 
-import network.IfscApi;
 import network.RetrofitClient;
 
 import retrofit2.Call;
@@ -96,45 +94,42 @@ public final class HolidayFormFragment extends Fragment {
     public List<HolidayGroup> holidayData;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        View inflate = layoutInflater.inflate(R.layout.fragment_holiday, viewGroup, false);
+        View root = inflater.inflate(R.layout.fragment_holiday, container, false);
         FragmentActivity activity = requireActivity();
-        View findViewById = inflate.findViewById(R.id.ad_container);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.ad_container)");
-        AdHelper.loadBanner(activity, (ViewGroup) findViewById);
-        return inflate;
+        View adContainer = root.findViewById(R.id.ad_container);
+        Intrinsics.checkNotNullExpressionValue(adContainer, "v.findViewById(R.id.ad_container)");
+        AdHelper.loadBanner(activity, (ViewGroup) adContainer);
+        return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(R.id.pb1);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pb1)");
-        this.pb1 = (ProgressBar) findViewById;
-        View findViewById2 = view.findViewById(R.id.pb2);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pb2)");
-        this.pb2 = (ProgressBar) findViewById2;
-        View findViewById3 = view.findViewById(R.id.pb3);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pb3)");
-        this.pb3 = (ProgressBar) findViewById3;
+        View pb1View = view.findViewById(R.id.pb1);
+        Intrinsics.checkNotNullExpressionValue(pb1View, "view.findViewById(R.id.pb1)");
+        this.pb1 = (ProgressBar) pb1View;
+        View pb2View = view.findViewById(R.id.pb2);
+        Intrinsics.checkNotNullExpressionValue(pb2View, "view.findViewById(R.id.pb2)");
+        this.pb2 = (ProgressBar) pb2View;
+        View pb3View = view.findViewById(R.id.pb3);
+        Intrinsics.checkNotNullExpressionValue(pb3View, "view.findViewById(R.id.pb3)");
+        this.pb3 = (ProgressBar) pb3View;
         // Reset on every view creation, so states from an earlier view do not survive.
         this.stateOptions = new ArrayList<>();
-        View findViewById4 = view.findViewById(R.id.state);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.state)");
-        this.stSp = (Spinner) findViewById4;
-        View findViewById5 = view.findViewById(R.id.year);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.year)");
-        this.yrSp = (Spinner) findViewById5;
-        View findViewById6 = view.findViewById(R.id.state);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.state)");
-        this.stSp = (Spinner) findViewById6;
+        View stateView = view.findViewById(R.id.state);
+        Intrinsics.checkNotNullExpressionValue(stateView, "view.findViewById(R.id.state)");
+        this.stSp = (Spinner) stateView;
+        View yearView = view.findViewById(R.id.year);
+        Intrinsics.checkNotNullExpressionValue(yearView, "view.findViewById(R.id.year)");
+        this.yrSp = (Spinner) yearView;
         // Mode 0 parses the first select element on the index page as the year list.
         fetchData(requireContext().getString(R.string.holidays_index_url), 0);
-        View findViewById7 = view.findViewById(R.id.btn);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById<Button>(R.id.btn)");
-        ((Button) findViewById7).setOnClickListener(new ButtonClickListener(this));
+        View button = view.findViewById(R.id.btn);
+        Intrinsics.checkNotNullExpressionValue(button, "view.findViewById<Button>(R.id.btn)");
+        ((Button) button).setOnClickListener(new ButtonClickListener(this));
         Spinner spinner = this.yrSp;
         if (spinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("yrSp");
@@ -151,10 +146,10 @@ public final class HolidayFormFragment extends Fragment {
     }
 
     /**
-     * i picks the parser (0 years, 1 states, 2 holidays). The client and its base URL are fixed by
+     * mode picks the parser (0 years, 1 states, 2 holidays). The client and its base URL are fixed by
      * the first call, and every later call reuses them.
      */
-    public final void fetchData(String relatedURL, int i) {
+    public final void fetchData(String relativeUrl, int mode) {
         if (RetrofitClient.instance == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(requireContext().getString(R.string.holidays_base_url));
@@ -163,7 +158,7 @@ public final class HolidayFormFragment extends Fragment {
             builder.addConverterFactory(converterFactory);
             RetrofitClient.instance = new RetrofitClient(builder.build());
         }
-        ((IfscApi) RetrofitClient.instance.createApi()).getPage(relatedURL).enqueue(new HolidayResponseCallback(i, this));
+        RetrofitClient.instance.createApi().getPage(relativeUrl).enqueue(new HolidayResponseCallback(mode, this));
     }
 
     /**
@@ -180,11 +175,10 @@ public final class HolidayFormFragment extends Fragment {
         }
 
         @Override
-        public final void onFailure(Call<String> call, Throwable th) {
+        public final void onFailure(Call<String> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
-            Intrinsics.checkNotNullParameter(th, "t");
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.requireContext(), th.getMessage(), 0).show();
+            Intrinsics.checkNotNullParameter(t, "t");
+            Toast.makeText(this.fragment.requireContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -192,21 +186,20 @@ public final class HolidayFormFragment extends Fragment {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             // A null body is dropped silently, and the spinners and progress bars stay unchanged.
-            String str = response.body();
-            if (str != null) {
+            String html = response.body();
+            if (html != null) {
                 switch (this.mode) {
                     case 0:
                         // The mode doubles as the select index: 0 reads the first select.
-                        List options = HolidayFormFragment.parseSelectOptions(this.fragment, str, this.mode);
+                        List options = HolidayFormFragment.parseSelectOptions(this.fragment, html, this.mode);
                         this.fragment.yearOptions.clear();
                         this.fragment.yearOptions.addAll(options);
                         ArrayList yearOptions = this.fragment.yearOptions;
-                        ArrayList yearNames = new ArrayList(yearOptions.size());
-                        Iterator it = yearOptions.iterator();
-                        while (it.hasNext()) {
-                            yearNames.add(((BankItem) it.next()).name);
+                        ArrayList years = new ArrayList(yearOptions.size());
+                        Iterator yearIterator = yearOptions.iterator();
+                        while (yearIterator.hasNext()) {
+                            years.add(((BankItem) yearIterator.next()).name);
                         }
-                        List years = new ArrayList(yearNames);
                         // Guarantees that "2025" is offered. It goes in after position 0, which
                         // StateSpinnerListener ignores, or alone if the list is empty. For
                         // example, [Select, 2024] becomes [Select, 2025, 2024].
@@ -220,20 +213,19 @@ public final class HolidayFormFragment extends Fragment {
                                 years.add("2025");
                             }
                         }
-                        Spinner spinner = this.fragment.yrSp;
-                        if (spinner == null) {
+                        Spinner yearSpinner = this.fragment.yrSp;
+                        if (yearSpinner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("yrSp");
                             throw null;
                         }
-                        Context context = this.fragment.requireContext();
-                        spinner.setAdapter(new ArrayAdapter(context, R.layout.spinner_layout, years));
-                        ProgressBar progressBar = this.fragment.pb1;
-                        if (progressBar == null) {
+                        yearSpinner.setAdapter(new ArrayAdapter(this.fragment.requireContext(), R.layout.spinner_layout, years));
+                        ProgressBar yearProgress = this.fragment.pb1;
+                        if (yearProgress == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pb1");
                             throw null;
                         }
-                        // 4 is View.INVISIBLE, so the bar keeps its layout space.
-                        progressBar.setVisibility(4);
+                        // Invisible, not gone, so the bar keeps its layout space.
+                        yearProgress.setVisibility(View.INVISIBLE);
                         // Based on the parsed options, not the spinner list, because the spinner
                         // list always holds at least "2025".
                         if (this.fragment.yearOptions.isEmpty()) {
@@ -246,35 +238,34 @@ public final class HolidayFormFragment extends Fragment {
                         return;
                     case 1:
                         // Mode 1 reads the second select on the fetched page.
-                        this.fragment.stateOptions = HolidayFormFragment.parseSelectOptions(this.fragment, str, this.mode);
+                        this.fragment.stateOptions = HolidayFormFragment.parseSelectOptions(this.fragment, html, this.mode);
                         ArrayList stateNames = new ArrayList();
-                        List<BankItem> list2 = this.fragment.stateOptions;
-                        if (list2 == null) {
+                        List<BankItem> stateOptions = this.fragment.stateOptions;
+                        if (stateOptions == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("states");
                             throw null;
                         }
-                        Iterator<BankItem> it2 = list2.iterator();
-                        while (it2.hasNext()) {
-                            stateNames.add(it2.next().name);
+                        Iterator<BankItem> stateIterator = stateOptions.iterator();
+                        while (stateIterator.hasNext()) {
+                            stateNames.add(stateIterator.next().name);
                         }
-                        Spinner spinner2 = this.fragment.stSp;
-                        if (spinner2 == null) {
+                        Spinner stateSpinner = this.fragment.stSp;
+                        if (stateSpinner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stSp");
                             throw null;
                         }
-                        Context context2 = this.fragment.requireContext();
-                        spinner2.setAdapter(new ArrayAdapter(context2, R.layout.spinner_layout, stateNames));
-                        ProgressBar progressBar2 = this.fragment.pb2;
-                        if (progressBar2 == null) {
+                        stateSpinner.setAdapter(new ArrayAdapter(this.fragment.requireContext(), R.layout.spinner_layout, stateNames));
+                        ProgressBar stateProgress = this.fragment.pb2;
+                        if (stateProgress == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pb2");
                             throw null;
                         }
-                        progressBar2.setVisibility(4);
-                        List<BankItem> list3 = this.fragment.stateOptions;
-                        if (list3 == null) {
+                        stateProgress.setVisibility(View.INVISIBLE);
+                        List<BankItem> loadedStates = this.fragment.stateOptions;
+                        if (loadedStates == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("states");
                             throw null;
-                        } else if (list3.isEmpty()) {
+                        } else if (loadedStates.isEmpty()) {
                             AppHelper.getInstance().showMessage(this.fragment.requireContext(), "Data not found!");
                             return;
                         } else {
@@ -282,14 +273,13 @@ public final class HolidayFormFragment extends Fragment {
                         }
                     case 2:
                         HolidayFormFragment holidayFormFragment = this.fragment;
-                        int defaultIndex = HolidayFormFragment.DEFAULT_INDEX;
                         Objects.requireNonNull(holidayFormFragment);
                         // The third ul holds the holidays. A child with text and no child elements
                         // is a heading that opens a group. Any other child is an entry whose child
                         // 0 is the date and child 1 the name.
                         ArrayList<HolidayGroup> groups = new ArrayList<>();
                         try {
-                            Elements items = Jsoup.parse(str).select("ul").get(2).children();
+                            Elements items = Jsoup.parse(html).select("ul").get(2).children();
                             int size = items.size();
                             ArrayList<Holiday> groupHolidays = new ArrayList<>();
                             String groupTitle = "";
@@ -326,12 +316,12 @@ public final class HolidayFormFragment extends Fragment {
                             e.printStackTrace();
                         }
                         holidayFormFragment.holidayData = groups;
-                        ProgressBar progressBar3 = this.fragment.pb3;
-                        if (progressBar3 == null) {
+                        ProgressBar holidayProgress = this.fragment.pb3;
+                        if (holidayProgress == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pb3");
                             throw null;
                         }
-                        progressBar3.setVisibility(4);
+                        holidayProgress.setVisibility(View.INVISIBLE);
                         List<HolidayGroup> loadedGroups = this.fragment.holidayData;
                         if (loadedGroups == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("holidayData");

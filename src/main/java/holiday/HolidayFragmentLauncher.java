@@ -44,56 +44,56 @@ public final class HolidayFragmentLauncher implements ExitDialogHelper.DialogCal
         // Anonymous classes get a null name. Local classes drop their enclosing member's prefix,
         // so "run$Local" becomes "Local".
         boolean anonymousClass = jClass.isAnonymousClass();
-        String str = "Array";
+        String backStackName = "Array";
         String arrayName = null;
         if (!anonymousClass) {
             if (jClass.isLocalClass()) {
-                str = jClass.getSimpleName();
+                backStackName = jClass.getSimpleName();
                 Method enclosingMethod = jClass.getEnclosingMethod();
                 if (enclosingMethod != null) {
-                    str = StringsKt.substringAfter(str, enclosingMethod.getName() + "$", str);
+                    backStackName = StringsKt.substringAfter(backStackName, enclosingMethod.getName() + "$", backStackName);
                 } else {
                     Constructor enclosingConstructor = jClass.getEnclosingConstructor();
                     if (enclosingConstructor != null) {
-                        str = StringsKt.substringAfter(str, enclosingConstructor.getName() + "$", str);
+                        backStackName = StringsKt.substringAfter(backStackName, enclosingConstructor.getName() + "$", backStackName);
                     } else {
-                        // 36 is '$'. When there is no enclosing member, everything up to and
+                        // When there is no enclosing member, everything up to and
                         // including the first '$' is dropped.
-                        int indexOf = str.indexOf(36, 0);
-                        if (indexOf != -1) {
-                            str = str.substring(indexOf + 1, str.length());
-                            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        int dollarIndex = backStackName.indexOf('$', 0);
+                        if (dollarIndex != -1) {
+                            backStackName = backStackName.substring(dollarIndex + 1, backStackName.length());
+                            Intrinsics.checkNotNullExpressionValue(backStackName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         }
                     }
                 }
             } else if (!jClass.isArray()) {
                 // Ordinary classes use their kotlinNames entry if one exists, otherwise their
                 // simple name.
-                str = (String) ClassRef.kotlinNames.get(jClass.getName());
-                if (str == null) {
-                    str = jClass.getSimpleName();
+                backStackName = ClassRef.kotlinNames.get(jClass.getName());
+                if (backStackName == null) {
+                    backStackName = jClass.getSimpleName();
                 }
             } else {
                 Class componentType = jClass.getComponentType();
                 // Only a primitive component type with a kotlinNames entry gets "<name>Array".
                 // Every other array stays "Array".
                 if (componentType.isPrimitive()) {
-                    String primitiveName = (String) ClassRef.kotlinNames.get(componentType.getName());
+                    String primitiveName = ClassRef.kotlinNames.get(componentType.getName());
                     if (primitiveName != null) {
                         arrayName = primitiveName + "Array";
                     }
                 }
                 if (arrayName != null) {
-                    str = arrayName;
+                    backStackName = arrayName;
                 }
             }
         } else {
-            str = arrayName;
+            backStackName = arrayName;
         }
         if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.addToBackStack(str);
+        transaction.addToBackStack(backStackName);
         transaction.commit();
     }
 }

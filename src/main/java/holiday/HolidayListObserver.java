@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is cast separately in each callback: a RecyclerView in onChanged, an ErrorNotifier in
- * onError. The wrong type throws ClassCastException.
+ * onErrorResponse. The wrong type throws ClassCastException.
  */
 public final class HolidayListObserver implements Observer, Response.ErrorListener {
 
@@ -34,12 +34,11 @@ public final class HolidayListObserver implements Observer, Response.ErrorListen
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         // Every change installs a new HolidayAdapter instead of updating the old one.
         RecyclerView recyclerView = (RecyclerView) this.target;
-        List it = (List) o;
-        int defaultIndex = HolidayResultFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        recyclerView.setAdapter(new HolidayAdapter(it));
+        List groups = (List) value;
+        Intrinsics.checkNotNullExpressionValue(groups, "it");
+        recyclerView.setAdapter(new HolidayAdapter(groups));
     }
 }

@@ -38,20 +38,20 @@ public final class HolidayResultFragment extends Fragment {
     public final ViewModelLazy viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HolidayViewModel.class), new ResultActivityStoreProducer(this), new ResultActivityExtrasProducer(this), new ResultActivityFactoryProducer(this));
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_holiday_result, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_holiday_result, container, false);
         FragmentActivity activity = requireActivity();
-        View findViewById = inflate.findViewById(R.id.ad_container);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.ad_container)");
-        AdHelper.loadBanner(activity, (ViewGroup) findViewById);
-        return inflate;
+        View adContainer = root.findViewById(R.id.ad_container);
+        Intrinsics.checkNotNullExpressionValue(adContainer, "v.findViewById(R.id.ad_container)");
+        AdHelper.loadBanner(activity, (ViewGroup) adContainer);
+        return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView recyclerView = view.findViewById(R.id.rv);
         LiveData holidays = ((HolidayViewModel) this.viewModelLazy.getValue()).holidays;
         // Must run while the view exists. Before onCreateView or after onDestroyView the owner is
         // null and this throws.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Creation extras come from the same Q() object as the store and factory.
+ * Creation extras come from the same requireActivity() object as the store and factory.
  */
 public final class ResultActivityExtrasProducer extends Lambda implements Function0 {
     public final Fragment fragment;

@@ -33,7 +33,7 @@ public final class StateSpinnerListener implements AdapterView.OnItemSelectedLis
         if (position != 0) {
             ProgressBar progressBar = this.fragment.pb2;
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 HolidayFormFragment holidayFormFragment = this.fragment;
                 holidayFormFragment.fetchData(((BankItem) holidayFormFragment.yearOptions.get(position)).value, 1);
                 return;

@@ -21,17 +21,17 @@ public final class ReviewErrorException extends ApiException {
   // Message for error code -1, with a link to the error code documentation when the code is known.
   private static String buildMessage() {
     Locale locale = Locale.getDefault();
-    Integer valueOf = -1;
-    Object[] objArr = new Object[2];
-    objArr[0] = valueOf;
-    HashMap hashMap = ReviewErrorCodes.errorNames;
+    Integer errorCode = -1;
+    Object[] formatArgs = new Object[2];
+    formatArgs[0] = errorCode;
+    HashMap errorNames = ReviewErrorCodes.errorNames;
     // When -1 has no entry in errorNames, the detail after the colon is left blank and no anchor
     // lookup is made.
-    objArr[1] = !hashMap.containsKey(valueOf)
+    formatArgs[1] = !errorNames.containsKey(errorCode)
         ? ""
-        : TextUtils.concat((String) hashMap.get(valueOf),
+        : TextUtils.concat((String) errorNames.get(errorCode),
             " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-            (String) ReviewErrorCodes.errorAnchors.get(valueOf), ")");
-    return String.format(locale, "Review Error(%d): %s", objArr);
+            ReviewErrorCodes.errorAnchors.get(errorCode), ")");
+    return String.format(locale, "Review Error(%d): %s", formatArgs);
   }
 }

@@ -8,7 +8,7 @@ import reviewservice.ServiceTask;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewFlowTask extends ServiceTask {
-  public final ReviewClient manager;
+  public final ReviewClient client;
   public final TaskCompletionSource taskSource;
 
   /**
@@ -17,16 +17,16 @@ public final class ReviewFlowTask extends ServiceTask {
    */
   public ReviewFlowTask(ReviewClient reviewClient, TaskCompletionSource completionSource, TaskCompletionSource resultSource) {
     super(completionSource);
-    this.manager = reviewClient;
+    this.client = reviewClient;
     this.taskSource = resultSource;
   }
 
   @Override
   public final void execute() {
     try {
-      ((InAppReviewService) this.manager.connection.service).requestInAppReview(this.manager.packageName, ReviewRequestExtras.create(), new ReviewInstallCallback(this.manager, this.taskSource));
+      ((InAppReviewService) this.client.connection.service).requestInAppReview(this.client.packageName, ReviewRequestExtras.create(), new ReviewInstallCallback(this.client, this.taskSource));
     } catch (RemoteException e) {
-      ReviewClient.logger.error(e, "error requesting in-app review for %s", this.manager.packageName);
+      ReviewClient.logger.error(e, "error requesting in-app review for %s", this.client.packageName);
       // A remote failure fails the result source, wrapped in an unchecked exception; other
       // exceptions are not caught here.
       this.taskSource.setException(new RuntimeException(e));

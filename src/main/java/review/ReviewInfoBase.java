@@ -21,7 +21,7 @@ public abstract class ReviewInfoBase implements Parcelable {
    * Writes the intent first, then the flag as 1 or 0; CREATOR must read them back in this same
    * order.
    */
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     parcel.writeParcelable(getPendingIntent(), 0);
     parcel.writeInt(isNoOp() ? 1 : 0);
   }

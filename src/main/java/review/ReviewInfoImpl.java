@@ -10,10 +10,10 @@ public final class ReviewInfoImpl extends ReviewInfoBase {
    * A null intent is rejected here, so equals, hashCode and toString can dereference it without
    * checks.
    */
-  public ReviewInfoImpl(PendingIntent pendingIntent, boolean z) {
+  public ReviewInfoImpl(PendingIntent pendingIntent, boolean isNoOp) {
     if (pendingIntent != null) {
       this.pendingIntent = pendingIntent;
-      this.isNoOp = z;
+      this.isNoOp = isNoOp;
       return;
     }
     throw new NullPointerException("Null pendingIntent");
@@ -51,16 +51,16 @@ public final class ReviewInfoImpl extends ReviewInfoBase {
   }
 
   public final String toString() {
-    Object obj = this.pendingIntent;
-    boolean z = this.isNoOp;
-    int length = obj.toString().length();
+    Object pendingIntent = this.pendingIntent;
+    boolean noOp = this.isNoOp;
+    int length = pendingIntent.toString().length();
     // Capacity is the intent's text length plus slack for the fixed text, e.g. 60 characters gives
     // 105.
     StringBuilder sb = new StringBuilder(length + 45);
     sb.append("ReviewInfo{pendingIntent=");
-    sb.append(obj);
+    sb.append(pendingIntent);
     sb.append(", isNoOp=");
-    sb.append(z);
+    sb.append(noOp);
     sb.append("}");
     return sb.toString();
   }

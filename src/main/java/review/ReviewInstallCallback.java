@@ -12,13 +12,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Carries the client and result source for the review service's reply, and logs under a fixed tag.
  */
 public final class ReviewInstallCallback extends ServiceCallbackStub {
-  public final ServiceLogger callback;
-  public final ReviewClient reviewManager;
+  public final ServiceLogger logger;
+  public final ReviewClient client;
   public final TaskCompletionSource taskSource;
 
   public ReviewInstallCallback(ReviewClient reviewClient, TaskCompletionSource completionSource) {
-    this.reviewManager = reviewClient;
-    this.callback = new ServiceLogger("OnRequestInstallCallback");
+    this.client = reviewClient;
+    this.logger = new ServiceLogger("OnRequestInstallCallback");
     this.taskSource = completionSource;
   }
 
@@ -28,7 +28,7 @@ public final class ReviewInstallCallback extends ServiceCallbackStub {
    */
   @Override
   public final void onGetLaunchReviewFlowInfo(Bundle bundle) {
-    this.callback.info("onGetLaunchReviewFlowInfo");
+    this.logger.info("onGetLaunchReviewFlowInfo");
     try {
       PendingIntent pendingIntent = bundle.getParcelable("confirmation_intent");
       this.taskSource.trySetResult(new ReviewInfoImpl(pendingIntent, bundle.getBoolean("is_review_no_op")));

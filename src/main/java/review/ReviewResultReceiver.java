@@ -17,7 +17,7 @@ public final class ReviewResultReceiver extends ResultReceiver {
   /**
    * The result code and bundle are ignored; any result completes the task with null.
    */
-  public final void onReceiveResult(int i, Bundle bundle) {
+  public final void onReceiveResult(int resultCode, Bundle resultData) {
     this.taskSource.setResult(null);
   }
 }

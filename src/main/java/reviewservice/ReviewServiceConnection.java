@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Process;
 import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -46,7 +47,7 @@ public final class ReviewServiceConnection {
     public Handler getHandler() {
         synchronized (ReviewServiceConnection.class) {
             if (sharedHandler == null) {
-                HandlerThread thread = new HandlerThread("ReviewServiceConnection", 10);
+                HandlerThread thread = new HandlerThread("ReviewServiceConnection", Process.THREAD_PRIORITY_BACKGROUND);
                 thread.start();
                 sharedHandler = new Handler(thread.getLooper());
             }

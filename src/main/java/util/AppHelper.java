@@ -109,7 +109,7 @@ public final class AppHelper {
         }
         RequestQueue queue = controller.requestQueue;
         StringRequest request = new StringRequest(Request.Method.POST, activity.getString(R.string.api_url),
-                (Response.Listener<String>) response -> {
+                response -> {
                     if (activity.isDestroyed()) return;
                     if (progress != null) progress.dismiss();
                     onResponse.accept(response);

@@ -87,7 +87,7 @@ public class HolidaysTest {
         waitFor(() -> shown() instanceof HolidayResultFragment);
         assertTrue(shown() instanceof HolidayResultFragment);
         RecyclerView rv = activity.findViewById(R.id.rv);
-        List<HolidayGroup> groups = ((HolidayAdapter) rv.getAdapter()).holidays;
+        List<HolidayGroup> groups = ((HolidayAdapter) rv.getAdapter()).groups;
         assertEquals(6, groups.size());
         assertEquals("January 2025", groups.get(0).title);
         assertEquals(2, groups.get(0).holidays.size());

@@ -75,21 +75,21 @@ public final class RippleUtils {
 
     public static final class RippleFactory {
 
-        public static Drawable createRipple(Context context, int cornerRadius){
-            return createDefaultRipple(context, cornerRadius);
+        public static Drawable createRipple(Context context, int inset){
+            return createDefaultRipple(context, inset);
         }
 
         /**
-         * cornerRadius is used as the inset on all four sides of an oval mask.
+         * inset is used on all four sides of an oval mask.
          */
-        private static Drawable createDefaultRipple(Context context, int cornerRadius){
+        private static Drawable createDefaultRipple(Context context, int inset){
 
-            GradientDrawable background = new GradientDrawable();
-            // -1 is opaque white. As the mask it bounds where the ripple shows.
-            background.setColor(-1);
-            background.setShape(GradientDrawable.OVAL);
+            GradientDrawable maskShape = new GradientDrawable();
+            // Opaque, so as the mask it bounds where the ripple shows.
+            maskShape.setColor(Color.WHITE);
+            maskShape.setShape(GradientDrawable.OVAL);
 
-            InsetDrawable ripple = new InsetDrawable(background, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+            InsetDrawable mask = new InsetDrawable(maskShape, inset, inset, inset, inset);
             ColorStateList colorStateList = ColorStateList.valueOf(Color.TRANSPARENT);
             TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
 
@@ -113,7 +113,7 @@ public final class RippleUtils {
             if (tintList != null){
                 colorStateList = tintList;
             }
-            Drawable drawable = new RippleDrawable(colorStateList, null, ripple);
+            Drawable drawable = new RippleDrawable(colorStateList, null, mask);
             return drawable;
         }
     }

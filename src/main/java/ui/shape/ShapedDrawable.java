@@ -46,19 +46,19 @@ public final class ShapedDrawable extends Drawable implements Shapeable, TintAwa
     public boolean onStateChange(int[] stateSet) {
         // Returns true when either the inner shape or the active flag changed, so the framework
         // redraws.
-        boolean flag = super.onStateChange(stateSet);
+        boolean changed = super.onStateChange(stateSet);
         MaterialShapeDrawable shapeDrawable = drawableState.shapeDrawable;
         if (shapeDrawable.setState(stateSet)){
-            flag = true;
+            changed = true;
         }
-        boolean flag1 = RippleUtils.hasActiveState(stateSet);
+        boolean active = RippleUtils.hasActiveState(stateSet);
         ShapedDrawableState shapedDrawableState = drawableState;
 
-        if (shapedDrawableState.activeState != flag1){
-            shapedDrawableState.activeState = flag1;
-            flag = true;
+        if (shapedDrawableState.activeState != active){
+            shapedDrawableState.activeState = active;
+            changed = true;
         }
-        return flag;
+        return changed;
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class ShapedDrawable extends Drawable implements Shapeable, TintAwa
             return new ShapedDrawable(new ShapedDrawableState(this));
         }
 
-        public ShapedDrawableState(MaterialShapeDrawable shapeState){
-            this.shapeDrawable = shapeState;
+        public ShapedDrawableState(MaterialShapeDrawable shapeDrawable){
+            this.shapeDrawable = shapeDrawable;
             // New drawables start inactive and draw nothing until a state change.
             this.activeState = false;
         }
