@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
-import styleable.AttributeIds;
+import com.alvilix.ifsccodes.R;
 
 import java.util.ArrayList;
 
@@ -40,12 +40,12 @@ public class SearchableSpinner extends Spinner implements View.OnTouchListener,
         super(context, attrs);
 
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, AttributeIds.searchableSpinner);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchableSpinner);
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.SearchableSpinner_hintText:
                     prompt = a.getString(attr);
                     break;
 
