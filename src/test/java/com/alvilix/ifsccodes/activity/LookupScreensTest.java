@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 (ByIFSCActivity) and J6 (SearchActivity) against the stand-in server. */
+/** The code lookup (ByIFSCActivity) and the live search (SearchActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupScreensTest {
 
